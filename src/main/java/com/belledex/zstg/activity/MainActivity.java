@@ -155,17 +155,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                             if (model.getCode() == 1) {
                                 Calendar calendar = Calendar.getInstance();
                                 calendar.setTimeInMillis(System.currentTimeMillis());
-                                // DAY_OF_WEEK runs from Sunday = 1 to Saturday = 7. Saturday maps
-                                // to index 0 and every other day to its own number, so Sunday
-                                // reads index 1 and Friday reads index 6. weekinfo must hold at
-                                // least 7 entries.
+                                // DAY_OF_WEEK runs from Sunday = 1 to Saturday = 7 and weekinfo
+                                // is Sunday-first, so today is index DAY_OF_WEEK - 1. weekinfo
+                                // must hold at least 7 entries.
                                 int day = calendar.get(Calendar.DAY_OF_WEEK);
-                                if (day == 7) {
-                                    //今天签到领金币
-                                    signCoin = model.getData().getWeekinfo().get(0).getCoin();
-                                } else {
-                                    signCoin = model.getData().getWeekinfo().get(day).getCoin();
-                                }
+                                //今天签到领金币
+                                signCoin = model.getData().getWeekinfo().get(day - 1).getCoin();
                             }
                         }
                     }

@@ -573,7 +573,7 @@ public class TttmActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.orders:
             case R.id.linear_order:
-                startActivity(new Intent(TttmActivity.this, OrdersActivity.class));
+                startActivity(new Intent(TttmActivity.this, MyOrdersActivity.class));
                 break;
             case R.id.address:
             case R.id.linear_address2:

@@ -155,7 +155,7 @@ public class OrderOneFragment extends BaseFragment {
                         intent.putExtra("order_sn", obj.getOrder_sn());
                         // Opens the order detail screen with the id as a string and the order
                         // number.
-                        startActivityForResult(intent, 10000);
+                        startActivityForResult(intent, 1000);
                     }
                 });
             }
