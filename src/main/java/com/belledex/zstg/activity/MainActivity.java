@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         new UpdateAppManager
                 .Builder()
                 .setActivity(this)
-                .setUpdateUrl("https://backend.example/api/business/landing/common/sys_info")
+                .setUpdateUrl(getString(R.string.base_url) + "common/sys_info")
                 .handleException(new ExceptionHandler() {
                     @Override
                     public void onException(Exception e) {
