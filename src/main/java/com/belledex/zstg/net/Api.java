@@ -25,6 +25,7 @@ import com.belledex.zstg.model.PerkModel;
 import com.belledex.zstg.model.PerkStatusModel;
 import com.belledex.zstg.model.PhoneBillModel;
 import com.belledex.zstg.model.PrepareModel;
+import com.belledex.zstg.model.QuestionModel;
 import com.belledex.zstg.model.QuestionTypeModel;
 import com.belledex.zstg.model.ReceiveModel;
 import com.belledex.zstg.model.RichModel;
@@ -76,6 +77,10 @@ public interface Api {
     @GET("common/question_type")
     Observable<QuestionTypeModel> getQuestionType();
 
+    /** The questions and answers of one question type. */
+    @GET("common/question_list")
+    Observable<QuestionModel> getQuestionList(@Query("type_id") int type_id);
+
     // ---- login and user ----
 
     /** Sends an SMS code to mobile; event is "mobilelogin". */
@@ -115,10 +120,10 @@ public interface Api {
     @POST("sign/double")
     Observable<SignInModel> getCoin(@Field("token") String token);
 
-    /** Coin records of a type ("0" all details, "7" exchanges), paged. */
+    /** Coin records of a type ("0" all details, "7" exchanges), from row offset on, limit rows. */
     @GET("coin/record")
     Observable<CoinRecordModel> coinRecord(@Query("token") String token, @Query("type") String type,
-                                           @Query("page") String page, @Query("limit") String limit);
+                                           @Query("offset") String offset, @Query("limit") String limit);
 
     // ---- goods ----
 
@@ -176,9 +181,9 @@ public interface Api {
     @POST("perk/order")
     Observable<BtOrderModel> btOrder(@Field("token") String token);
 
-    /** The user's subsidies with their end times, paged. */
+    /** The user's subsidies with their end times, from row offset on, limit rows. */
     @GET("perk/list")
-    Observable<SubOrderModel> getSubOrderList(@Query("token") String token, @Query("page") String page,
+    Observable<SubOrderModel> getSubOrderList(@Query("token") String token, @Query("offset") String offset,
                                               @Query("limit") String limit);
 
     /** The user's 0-yuan grab records. */
@@ -197,6 +202,17 @@ public interface Api {
     @FormUrlEncoded
     @POST("address/del")
     Observable<AddressDelModel> delAddress(@Field("token") String token, @Field("id") String id);
+
+    /** Adds an address (empty id) or edits the address with that id; is_default "1" makes it the default. */
+    @FormUrlEncoded
+    @POST("address/save")
+    Observable<AddressDelModel> saveAddress(@Field("token") String token, @Field("id") String id,
+                                            @Field("consignee") String consignee, @Field("phone") String phone,
+                                            @Field("province_name") String province_name,
+                                            @Field("city_name") String city_name,
+                                            @Field("area_name") String area_name,
+                                            @Field("address") String address,
+                                            @Field("is_default") String is_default);
 
     // ---- orders and payment ----
 
