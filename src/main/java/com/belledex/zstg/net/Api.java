@@ -12,6 +12,7 @@ import com.belledex.zstg.model.CashOutModel;
 import com.belledex.zstg.model.CashRecordModel;
 import com.belledex.zstg.model.CodeModel;
 import com.belledex.zstg.model.CoinRecordModel;
+import com.belledex.zstg.model.ExchangeModel;
 import com.belledex.zstg.model.ConfirmModel;
 import com.belledex.zstg.model.GoodsDetailModel;
 import com.belledex.zstg.model.GoodsListModel;
@@ -119,6 +120,11 @@ public interface Api {
     @FormUrlEncoded
     @POST("sign/double")
     Observable<SignInModel> getCoin(@Field("token") String token);
+
+    /** Exchanges the user's coins for cash at the backend's rate; recorded as a type "7" coin record. */
+    @FormUrlEncoded
+    @POST("coin/exchange")
+    Observable<ExchangeModel> exchange(@Field("token") String token);
 
     /** Coin records of a type ("0" all details, "7" exchanges), from row offset on, limit rows. */
     @GET("coin/record")
