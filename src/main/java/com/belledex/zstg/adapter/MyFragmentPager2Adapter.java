@@ -31,10 +31,10 @@ public class MyFragmentPager2Adapter extends FragmentPagerAdapter {
     private List<String> nameList = new ArrayList<>();
     private int[] imageResId = new int[]{R.drawable.tab_jrbk, R.drawable.tab_zxyp, R.drawable.tab_jlzq, R.drawable.tab_xrfl, R.drawable.tab_rxbd,
             R.drawable.tab_gfbt};
-    private ArrayList<Fragment> fragmentList;
+    private List<Fragment> fragmentList;
 
     public MyFragmentPager2Adapter(FragmentManager fm, Context context, int strLength, List<String> onList,
-                                  List<String> offList, List<String> nameList, ArrayList<Fragment> fragmentList) {
+                                  List<String> offList, List<String> nameList, List<Fragment> fragmentList) {
         super(fm);
         this.context = context;
         this.strLength = strLength;
