@@ -13,9 +13,7 @@ public class ClickUtil {
 
     public static boolean canClick() {
         long now = SystemClock.elapsedRealtime();
-        // A clock not past the last tap has been restarted or stands still (Robolectric's clock,
-        // reset for every test): the tap is let through.
-        if (now - lastClickTime >= MIN_DELAY || now <= lastClickTime) {
+        if (now - lastClickTime >= MIN_DELAY) {
             lastClickTime = now;
             return true;
         }
