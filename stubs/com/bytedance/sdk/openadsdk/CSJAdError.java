@@ -1,0 +1,24 @@
+package com.bytedance.sdk.openadsdk;
+
+/**
+ * Stand-in for the CSJ ad SDK's CSJAdError, which no reachable registry serves: why a splash ad
+ * failed. The stand-in's loads do not fail, so it makes none itself.
+ */
+public class CSJAdError {
+
+    private final int code;
+    private final String msg;
+
+    public CSJAdError(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}
