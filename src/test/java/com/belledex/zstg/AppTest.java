@@ -1,0 +1,188 @@
+package com.belledex.zstg;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.belledex.zstg.net.MyRetrofit;
+import com.belledex.zstg.utils.ClickUtil;
+import com.bytedance.sdk.openadsdk.stub.AdActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import backend.Backend;
+
+/**
+ * Base of the job tests: the backend stand-in runs in-process on the port of the app's base_url
+ * setting, fresh for every test; helpers wait for the app's asynchronous answers, tap like a user
+ * and follow the screens the app opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static final String PHONE = "13800138000";
+
+    protected Backend backend;
+    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
+
+    @Before
+    public void startBackend() throws Exception {
+        int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort();
+        backend = new Backend(port, new File("stubs/backend/catalogue.json"),
+                new PrintStream(log, true, "UTF-8"));
+        backend.start();
+        // SPUtils and the tap debounce keep static state from the previous test.
+        SPUtils.getInstance().clear();
+        java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    protected static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Lets the answers of requests already sent arrive. */
+    protected static void settle() {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The last SMS code the backend printed for phone. */
+    protected String smsCode(String phone) {
+        Matcher m = Pattern.compile("SMS code for " + phone + ": (\\d+)")
+                .matcher(new String(log.toByteArray(), StandardCharsets.UTF_8));
+        String code = null;
+        while (m.find()) {
+            code = m.group(1);
+        }
+        assertNotNull("no SMS code for " + phone, code);
+        return code;
+    }
+
+    /** Signs PHONE in through the app's Api and stores token and uid the way LoginActivity does. */
+    protected void logIn() {
+        MyRetrofit.getApi(RuntimeEnvironment.getApplication()).getCode(PHONE, "mobilelogin").blockingFirst();
+        com.belledex.zstg.model.LoginModel login = MyRetrofit.getApi(RuntimeEnvironment.getApplication())
+                .login(PHONE, smsCode(PHONE)).blockingFirst();
+        SPUtils.getInstance().put("token", login.getData().getToken());
+        SPUtils.getInstance().put("uid", String.valueOf(login.getData().getId()));
+    }
+
+    /** A user's tap: the debounce window has passed, then the view is clicked. */
+    protected static void tap(View view) {
+        assertNotNull(view);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        assertTrue("not clickable", view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Starts the activity the way the app's intent asks and runs it up to resumed. */
+    protected static <A extends Activity> A open(Class<A> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static <A extends Activity> ActivityController<A> launch(Class<A> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** The next screen from has started, checked to be of the given type. */
+    protected static Intent started(Activity from, Class<? extends Activity> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        if (!type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + intent.getComponent().getClassName());
+        }
+        return intent;
+    }
+
+    /** Follows from to the screen it started, of the given type. */
+    protected static <A extends Activity> A follow(Activity from, Class<A> type) {
+        return open(type, started(from, type));
+    }
+
+    /** Watches the ad that host opened to its end: shown, rewarded, closed; host comes back. */
+    protected static void watchAd(ActivityController<? extends Activity> host) {
+        waitFor(() -> shadowOf(host.get()).peekNextStartedActivity() != null);
+        AdActivity ad = follow(host.get(), AdActivity.class);
+        ViewGroup frame = (ViewGroup) ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0);
+        host.pause();
+        tap(frame.getChildAt(1));
+        host.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The dialog fragment shown with the tag, once it is on screen. */
+    protected static <D extends DialogFragment> D dialog(FragmentActivity activity, Class<D> type) {
+        waitFor(() -> find(activity, type) != null);
+        return find(activity, type);
+    }
+
+    private static <D extends DialogFragment> D find(FragmentActivity activity, Class<D> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+}
