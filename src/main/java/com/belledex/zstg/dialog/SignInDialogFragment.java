@@ -1,0 +1,86 @@
+package com.belledex.zstg.dialog;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.annotation.Nullable;
+
+import com.belledex.zstg.R;
+import com.belledex.zstg.activity.MainActivity;
+import com.belledex.zstg.utils.DensityUtil;
+
+/**
+ * @Details 签到弹窗: MainActivity shows it when today is not signed yet. Signing in goes through
+ * the host's rewarded sign-in.
+ */
+public class SignInDialogFragment extends AbsDialogFragment implements View.OnClickListener {
+
+    @Override
+    protected int getDialogStyle() {
+        return R.style.dialog;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.dialog_sign_in;
+    }
+
+    @Override
+    protected boolean canCancel() {
+        return mCancelable;
+    }
+
+    private boolean mCancelable;
+
+    @Override
+    protected void setWindowAttributes(Window window) {
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        // 319 dp wide like the sign-in success dialog; the height follows the content.
+        attributes.width = DensityUtil.dp2px(getContext(), 319);
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        attributes.gravity = Gravity.CENTER;
+        window.setAttributes(attributes);
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        findViewById(R.id.btn_sign).setOnClickListener(this);
+        findViewById(R.id.btn_close).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_sign: {
+                // "sign_in" makes MainActivity.onResume show the sign-in success dialog after the
+                // reward video.
+                ((MainActivity) mContext).signIn("sign_in");
+                dismiss();
+            }
+            break;
+            case R.id.btn_close: {
+                dismiss();
+            }
+            break;
+        }
+    }
+
+    /**
+     * The flag is stored without calling super and is only read back through canCancel().
+     */
+    @Override
+    public void setCancelable(boolean cancelable) {
+        mCancelable = cancelable;
+    }
+
+    @Override
+    public void onDestroy() {
+        mContext = null;
+        super.onDestroy();
+    }
+
+}
