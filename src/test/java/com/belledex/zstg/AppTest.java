@@ -132,8 +132,31 @@ public abstract class AppTest {
         tap(activity.findViewById(id));
     }
 
+    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
     protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return text(toast.getView());
+    }
+
+    private static String text(View view) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String t = text(((ViewGroup) view).getChildAt(i));
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
     }
 
     /** Starts the activity the way the app's intent asks and runs it up to resumed. */
