@@ -208,4 +208,13 @@ public abstract class AppTest {
         }
         return null;
     }
+
+    /** A tap on a radio button or check box (no click listener of its own): it ends up checked. */
+    protected static void check(Activity activity, int id) {
+        android.widget.CompoundButton button = activity.findViewById(id);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(button.isChecked());
+    }
 }
