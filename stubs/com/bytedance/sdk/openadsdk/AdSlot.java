@@ -4,11 +4,19 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 
 /**
  * Stand-in for the CSJ ad SDK's AdSlot, which no reachable registry serves: an ad request. The
- * stand-in serves the same plain ad to every request, so the builder keeps none of the settings.
+ * stand-in serves the same plain ad to every request; it keeps only the mediation part (its extras).
  */
 public class AdSlot {
 
+    private MediationAdSlot mediationAdSlot;
+
+    public MediationAdSlot getMediationAdSlot() {
+        return mediationAdSlot;
+    }
+
     public static class Builder {
+
+        private final AdSlot slot = new AdSlot();
 
         public Builder setCodeId(String codeId) {
             return this;
@@ -23,11 +31,12 @@ public class AdSlot {
         }
 
         public Builder setMediationAdSlot(MediationAdSlot mediationAdSlot) {
+            slot.mediationAdSlot = mediationAdSlot;
             return this;
         }
 
         public AdSlot build() {
-            return new AdSlot();
+            return slot;
         }
     }
 }

@@ -52,7 +52,7 @@ public class TTAdNative {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                TTRewardVideoAd ad = new TTRewardVideoAd();
+                TTRewardVideoAd ad = new TTRewardVideoAd(adSlot);
                 listener.onRewardVideoAdLoad(ad);
                 listener.onRewardVideoCached();
                 listener.onRewardVideoCached(ad);

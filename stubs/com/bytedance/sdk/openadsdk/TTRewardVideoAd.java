@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.bytedance.sdk.openadsdk.mediation.MediationManager;
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 import com.bytedance.sdk.openadsdk.stub.AdActivity;
 
 /**
  * Stand-in for the CSJ ad SDK's TTRewardVideoAd, which no reachable registry serves: a plain reward
  * ad. Showing it opens AdActivity; once that screen is up the video counts as watched to its end and
- * the reward as granted; closing the screen closes the ad.
+ * the reward as granted; closing the screen closes the ad. The request's mediation extras go with the
+ * screen's intent (the ad network's view of the request).
  */
 public class TTRewardVideoAd {
 
@@ -40,7 +42,10 @@ public class TTRewardVideoAd {
         }
     };
 
-    TTRewardVideoAd() {
+    private final AdSlot adSlot;
+
+    TTRewardVideoAd(AdSlot adSlot) {
+        this.adSlot = adSlot;
     }
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
@@ -48,7 +53,8 @@ public class TTRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity) {
-        AdActivity.show(activity, new AdActivity.Events() {
+        MediationAdSlot mediation = adSlot == null ? null : adSlot.getMediationAdSlot();
+        AdActivity.show(activity, mediation == null ? null : mediation.getExtraObject(), new AdActivity.Events() {
             @Override
             public void onShow() {
                 if (listener != null) {

@@ -208,4 +208,10 @@ public abstract class AppTest {
         }
         return null;
     }
+
+    /** The extra the app put into the AdSlot of the reward ad host is opening: what the ad network's notice carries. */
+    protected static String adExtra(Activity host) {
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        return shadowOf(host).peekNextStartedActivity().getStringExtra("gromoreExtra");
+    }
 }

@@ -12,6 +12,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import java.util.Map;
+
 /**
  * Part of the stand-in for the CSJ ad SDK, which no reachable registry serves: the full-screen ad
  * screen that reward and full-screen video ads open. It shows the word 广告 and a close button; its
@@ -33,8 +35,19 @@ public class AdActivity extends Activity {
 
     /** Opens the ad screen over host; events hears of it. */
     public static void show(Activity host, Events events) {
+        show(host, null, events);
+    }
+
+    /** Opens the ad screen over host with the request's extras as string extras of its intent. */
+    public static void show(Activity host, Map<String, Object> extras, Events events) {
         pending = events;
-        host.startActivity(new Intent(host, AdActivity.class));
+        Intent intent = new Intent(host, AdActivity.class);
+        if (extras != null) {
+            for (Map.Entry<String, Object> e : extras.entrySet()) {
+                intent.putExtra(e.getKey(), String.valueOf(e.getValue()));
+            }
+        }
+        host.startActivity(intent);
     }
 
     @Override

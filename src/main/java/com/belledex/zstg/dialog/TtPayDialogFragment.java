@@ -80,7 +80,7 @@ public class TtPayDialogFragment extends AbsDialogFragment implements View.OnCli
 
     private LinearLayout linearName;
 
-    private boolean isShowDetail, isSelected = false;
+    private boolean isShowDetail, isSelected = true;   // pay_select starts checked
     private String orderNum, phoneNum, address_id, goods_id, sku_price_id;
 
     private String normalPrice, newPrice;
