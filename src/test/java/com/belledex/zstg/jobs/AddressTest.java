@@ -1,0 +1,115 @@
+package com.belledex.zstg.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belledex.zstg.AppTest;
+import com.belledex.zstg.R;
+import com.belledex.zstg.activity.AddressManageActivity;
+import com.belledex.zstg.activity.NewAddressActivity;
+import com.belledex.zstg.dialog.SimpleDialogFragment;
+
+import org.junit.Test;
+
+/** Job 11: the address list (AddressManageActivity), adding and editing (NewAddressActivity), deleting. */
+public class AddressTest extends AppTest {
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void type(NewAddressActivity form, int id, String value) {
+        ((EditText) form.findViewById(id)).setText(value);
+    }
+
+    private static void fill(NewAddressActivity form, String consignee, String phone) {
+        type(form, R.id.consignee, consignee);
+        type(form, R.id.phone, phone);
+        type(form, R.id.province, "广东省");
+        type(form, R.id.city, "深圳市");
+        type(form, R.id.area, "南山区");
+        type(form, R.id.address, "科技园1号");
+    }
+
+    /** Saves the form; it closes with result 101. */
+    private static void save(NewAddressActivity form) {
+        tap(form, R.id.btn_save);
+        waitFor(form::isFinishing);
+        assertEquals(101, shadowOf(form).getResultCode());
+    }
+
+    private static View row(RecyclerView list, int position) {
+        settle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void addsEditsAndDeletesAnAddress() {
+        logIn();
+        AddressManageActivity manage = open(AddressManageActivity.class, new Intent());
+        RecyclerView list = manage.findViewById(R.id.recyclerView);
+        settle();
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        tap(manage, R.id.btn_build);
+        Intent add = started(manage, NewAddressActivity.class);
+        NewAddressActivity form = open(NewAddressActivity.class, add);
+        fill(form, "张三", PHONE);
+        save(form);
+        shadowOf(manage).receiveResult(add, 101, null);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        View row = row(list, 0);
+        assertEquals("张三", text(row, R.id.name));
+        assertEquals("广东省 深圳市 南山区 科技园1号", text(row, R.id.address));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.img_default).getVisibility());
+
+        tap(row.findViewById(R.id.btn_edit));
+        NewAddressActivity edit = follow(manage, NewAddressActivity.class);
+        assertEquals("编辑收货地址", text(edit.getWindow().getDecorView(), R.id.titleView));
+        assertEquals("张三", text(edit.getWindow().getDecorView(), R.id.consignee));
+        type(edit, R.id.consignee, "李四");
+        save(edit);
+        AddressManageActivity reopened = open(AddressManageActivity.class, new Intent());
+        RecyclerView list2 = reopened.findViewById(R.id.recyclerView);
+        waitFor(() -> list2.getAdapter().getItemCount() == 1);
+        assertEquals("李四", text(row(list2, 0), R.id.name));
+
+        tap(row(list2, 0).findViewById(R.id.btn_del));
+        View confirm = dialog(reopened, SimpleDialogFragment.class).getDialog().getWindow().getDecorView();
+        assertEquals("确定要删除地址吗？", text(confirm, R.id.content));
+        tap(confirm.findViewById(R.id.btn_confirm));
+        waitFor(() -> "删除成功".equals(toast()));
+        settle();
+        assertEquals(0, list2.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theFormChecksItsFieldsThenShowsTheServersAnswer() {
+        NewAddressActivity form = open(NewAddressActivity.class, new Intent());
+        tap(form, R.id.btn_save);
+        assertEquals("请输入收货人姓名", toast());
+        fill(form, "张三", "12345");
+        tap(form, R.id.btn_save);
+        assertEquals("请输入正确的手机号码", toast());
+        assertTrue(form.findViewById(R.id.phone).hasFocus());
+        type(form, R.id.phone, PHONE);
+        type(form, R.id.address, "");
+        tap(form, R.id.btn_save);
+        assertEquals("请输入详细地址", toast());
+
+        // Not logged in: the server refuses and the form stays open.
+        type(form, R.id.address, "科技园1号");
+        tap(form, R.id.btn_save);
+        waitFor(() -> "请先登录".equals(toast()));
+        assertFalse(form.isFinishing());
+    }
+}
