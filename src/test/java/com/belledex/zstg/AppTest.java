@@ -208,4 +208,17 @@ public abstract class AppTest {
         }
         return null;
     }
+
+    /** The signed-in user claims goods' next perk tier: the claim through the Api, then the ad network's reward notice. */
+    protected void claimPerk(int goodsId) {
+        String oid = MyRetrofit.getApi(RuntimeEnvironment.getApplication())
+                .getPerk(SPUtils.getInstance().getString("token"), String.valueOf(goodsId)).blockingFirst().getData().getOid();
+        assertTrue(backend.reward("{\"type\":\"wrt\",\"oid\":\"" + oid + "\"}"));
+    }
+
+    /** Like SPUtils, the app's database outlives a test: each test starts with no search history. */
+    @Before
+    public void clearDatabase() {
+        com.belledex.zstg.database.DataBaseManager.getInstance().openDatabase().delete("search", null, null);
+    }
 }

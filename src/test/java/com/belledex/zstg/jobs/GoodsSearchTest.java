@@ -1,0 +1,127 @@
+package com.belledex.zstg.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belledex.zstg.AppTest;
+import com.belledex.zstg.R;
+import com.belledex.zstg.activity.BestSellerActivity;
+import com.belledex.zstg.activity.MainActivity;
+import com.belledex.zstg.activity.SearchGoodsActivity;
+import com.belledex.zstg.activity.SearchListActivity;
+import com.belledex.zstg.activity.TttmDetailActivity;
+import com.belledex.zstg.database.DataBaseManager;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** Job 6: in-app goods search (SearchGoodsActivity with its SQLite history, SearchListActivity). */
+public class GoodsSearchTest extends AppTest {
+
+    @Test
+    public void searchKeepsHistoryAndListsTheServersResults() {
+        logIn();
+        MainActivity main = open(MainActivity.class, new Intent());
+        tap(main, R.id.relative_search);
+        SearchGoodsActivity search = follow(main, SearchGoodsActivity.class);
+        RecyclerView sale = search.findViewById(R.id.recyclerView);
+        RecyclerView perk = search.findViewById(R.id.recyclerView2);
+        waitFor(() -> sale.getAdapter().getItemCount() == 6 && perk.getAdapter().getItemCount() == 6);
+
+        ((EditText) search.findViewById(R.id.search)).setText("手环");
+        tap(search, R.id.btn_search);
+        Intent results = started(search, SearchListActivity.class);
+        assertEquals(Collections.singletonList("手环"), history(search));
+        assertEquals(Collections.singletonList("手环"), rows());
+
+        SearchListActivity list = open(SearchListActivity.class, results);
+        RecyclerView grid = list.findViewById(R.id.recyclerView);
+        waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        assertTrue(text(item(grid, 0), R.id.title).contains("智能运动手环"));
+
+        SearchGoodsActivity again = open(SearchGoodsActivity.class, new Intent());
+        assertEquals(Collections.singletonList("手环"), history(again));
+        tap(again, R.id.btn_del);
+        assertEquals(Collections.emptyList(), history(again));
+        assertEquals(Collections.emptyList(), rows());
+    }
+
+    @Test
+    public void rankedGoodsOpenTheirDetailScreens() {
+        SearchGoodsActivity search = open(SearchGoodsActivity.class, new Intent());
+        RecyclerView sale = search.findViewById(R.id.recyclerView);
+        RecyclerView perk = search.findViewById(R.id.recyclerView2);
+        waitFor(() -> sale.getAdapter().getItemCount() == 6 && perk.getAdapter().getItemCount() == 6);
+
+        assertEquals("1", text(item(sale, 0), R.id.num));
+        tap(item(sale, 0));
+        Intent sold = started(search, TttmDetailActivity.class);
+        assertEquals(Arrays.asList("201", "28"), Arrays.asList(sold.getStringExtra("id"), sold.getStringExtra("cid")));
+        tap(item(perk, 1));
+        Intent perked = started(search, BestSellerActivity.class);
+        assertEquals(Arrays.asList("102", "29"), Arrays.asList(perked.getStringExtra("id"), perked.getStringExtra("cid")));
+    }
+
+    @Test
+    public void emptyKeywordIsRefusedAndNoMatchShowsTheEmptyMark() {
+        SearchGoodsActivity search = open(SearchGoodsActivity.class, new Intent());
+        tap(search, R.id.btn_search);
+        assertEquals("请输入内容", toast());
+        assertNull(shadowOf(search).getNextStartedActivity());
+        assertEquals(Collections.emptyList(), rows());
+
+        ((EditText) search.findViewById(R.id.search)).setText("不存在的商品");
+        tap(search, R.id.btn_search);
+        SearchListActivity list = follow(search, SearchListActivity.class);
+        waitFor(() -> list.findViewById(R.id.img_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    /** The words shown in the history. */
+    private static List<String> history(Activity search) {
+        ViewGroup flow = search.findViewById(R.id.flow_list);
+        List<String> words = new ArrayList<>();
+        for (int i = 0; i < flow.getChildCount(); i++) {
+            words.add(text(flow.getChildAt(i), R.id.item_tv));
+        }
+        return words;
+    }
+
+    /** The words in the search table. */
+    private static List<String> rows() {
+        List<String> words = new ArrayList<>();
+        try (Cursor c = DataBaseManager.getInstance().openDatabase().rawQuery("select words from search", null)) {
+            while (c.moveToNext()) {
+                words.add(c.getString(0));
+            }
+        }
+        return words;
+    }
+
+    private static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+}
