@@ -123,7 +123,7 @@ class Catalogue {
         String zk_final_price;
         String coupon_amount;
         String coupon_share_url;
-        /** Days from now to the coupon's end; sent as coupon_end_time "yyyy-MM-dd HH:mm:ss". */
+        /** Days from now to the coupon's end; sent as coupon_end_time "yyyy-MM-dd HH:mm:ss", the last second of that day. */
         int coupon_end_days;
         String item_url;
         String user_type;

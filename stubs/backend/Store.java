@@ -547,7 +547,7 @@ class Store {
         } else if (!empty(sort)) {
             throw new Fail("排序方式错误");
         }
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd 23:59:59", Locale.US);
         List<Object> list = new ArrayList<>();
         for (Catalogue.TbGoods t : slice(found, (p - 1) * l, l)) {
             String end = empty(t.coupon_amount) ? "" : f.format(new Date((now() + t.coupon_end_days * 86400L) * 1000));

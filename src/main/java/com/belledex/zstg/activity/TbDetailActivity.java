@@ -187,10 +187,11 @@ public class TbDetailActivity extends BaseActivity implements View.OnClickListen
                 holder.setOnItemClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // These extras match the ones onCreate reads. Keys left out here come back
-                        // as null there.
+                        // These extras match the ones onCreate reads, as SearchActivity sends them.
                         Intent intent = new Intent(TbDetailActivity.this,TbDetailActivity.class);
-                        intent.putExtra("url", data.getCoupon_share_url());
+                        intent.putExtra("url", TextUtils.isEmpty(data.getCoupon_share_url()) ? data.getItem_url() : "https:" + data.getCoupon_share_url());
+                        intent.putExtra("end_date", data.getCoupon_end_time());
+                        intent.putExtra("title", data.getTitle());
                         intent.putExtra("type", data.getUser_type());
                         intent.putExtra("coupon", data.getCoupon_amount());
                         intent.putExtra("price", data.getZk_final_price());
