@@ -208,4 +208,49 @@ public abstract class AppTest {
         }
         return null;
     }
+
+    /** Builds an order of one goods through the Api the way the purchase dialogs do; answers its order_sn. */
+    protected String order(int goodsId) {
+        com.belledex.zstg.net.Api api = MyRetrofit.getApi(RuntimeEnvironment.getApplication());
+        String token = SPUtils.getInstance().getString("token");
+        if (api.addressList(token).blockingFirst().getData().isEmpty()) {
+            api.saveAddress(token, "", "张三", PHONE, "广东省", "深圳市", "南山区", "科技园1号", "1").blockingFirst();
+        }
+        java.util.Map<String, String> map = new java.util.HashMap<>();
+        map.put("address_id", String.valueOf(api.addressList(token).blockingFirst().getData().get(0).getId()));
+        map.put("mobile", PHONE);
+        map.put("from", "goods");
+        map.put("order_type", "goods");
+        map.put("is_wr", "0");
+        map.put("is_original", "1");
+        map.put("need_buy_perk", "0");
+        map.put("coupons_id", "0");
+        map.put("remark", "");
+        com.belledex.zstg.model.OrderModel.GoodsModel goods = new com.belledex.zstg.model.OrderModel.GoodsModel();
+        goods.setGoods_id(String.valueOf(goodsId));
+        goods.setGoods_num("1");
+        map.put("goods_list", com.alibaba.fastjson.JSONObject.toJSONString(java.util.Collections.singletonList(goods)));
+        return api.putGoods(token, map).blockingFirst().getData().getOrder_sn();
+    }
+
+    /** The texts of every TextView under view, one a line. */
+    protected static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof android.widget.TextView) {
+            out.append(((android.widget.TextView) view).getText()).append('\n');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** Shows page position of a ViewPager whose adapter holds fragments; answers that page's view. */
+    protected static View page(FragmentActivity activity, androidx.viewpager.widget.ViewPager pager, int position) {
+        pager.setCurrentItem(position, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + pager.getId() + ":" + position).getView();
+    }
 }

@@ -1,0 +1,179 @@
+package com.belledex.zstg.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belledex.zstg.AppTest;
+import com.belledex.zstg.R;
+import com.belledex.zstg.activity.MyOrdersActivity;
+import com.belledex.zstg.activity.UnPayActivity;
+import com.belledex.zstg.activity.WebViewActivity;
+
+import org.junit.Test;
+
+/** Job 12: the order tabs, and the order detail screen's pay, cancel, delete, receipt, logistics and service. */
+public class OrdersTest extends AppTest {
+
+    /** MyOrdersActivity opened with the type extra the mine tab sends (null: none), its orders loaded. */
+    private static MyOrdersActivity orders(String type) {
+        Intent intent = new Intent();
+        if (type != null) {
+            intent.putExtra("type", type);
+        }
+        MyOrdersActivity activity = open(MyOrdersActivity.class, intent);
+        settle();
+        return activity;
+    }
+
+    /** The page the screen shows. */
+    private static View shown(MyOrdersActivity orders) {
+        ViewPager pager = orders.findViewById(R.id.view_pager);
+        return page(orders, pager, pager.getCurrentItem());
+    }
+
+    private static RecyclerView rows(MyOrdersActivity orders) {
+        return shown(orders).findViewById(R.id.recyclerView);
+    }
+
+    private static void waitForTitle(UnPayActivity detail, String title) {
+        waitFor(() -> title.equals(((TextView) detail.findViewById(R.id.titleView)).getText().toString()));
+    }
+
+    @Test
+    public void tabsListTheOrdersUnderTheirStatusWithPaging() {
+        logIn();
+        for (int i = 0; i < 9; i++) {
+            order(201);
+        }
+        String paid = order(202);
+        String shipped = order(203);
+        backend.pay(paid);
+        backend.pay(shipped);
+        backend.ship(shipped);
+
+        RecyclerView all = rows(orders(null));
+        assertEquals(10, all.getAdapter().getItemCount());
+        assertTrue(texts(all.getChildAt(0)).contains("待收货\n洗衣凝珠 52颗"));
+        all.scrollBy(0, 100000);
+        settle();
+        assertEquals(11, all.getAdapter().getItemCount());
+
+        MyOrdersActivity toPay = orders("pay");
+        assertEquals(1, ((ViewPager) toPay.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals(9, rows(toPay).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, rows(toPay).getChildAt(0).findViewById(R.id.btn_pay).getVisibility());
+
+        RecyclerView toSend = rows(orders("send"));
+        assertEquals(1, toSend.getAdapter().getItemCount());
+        assertTrue(texts(toSend.getChildAt(0)).contains("待发货\n原木抽纸 24包整箱"));
+
+        RecyclerView toReceive = rows(orders("receive"));
+        assertEquals(1, toReceive.getAdapter().getItemCount());
+        assertTrue(texts(toReceive.getChildAt(0)).contains("待收货\n洗衣凝珠 52颗"));
+
+        MyOrdersActivity done = orders("success");
+        assertEquals(4, ((ViewPager) done.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals(0, rows(done).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, shown(done).findViewById(R.id.img_empty).getVisibility());
+    }
+
+    @Test
+    public void payFromTheDetailShowsAlipaysAnswerAndReloads() {
+        logIn();
+        String sn = order(201);
+        MyOrdersActivity all = orders(null);
+        tap(rows(all).getChildAt(0));
+        UnPayActivity detail = follow(all, UnPayActivity.class);
+        waitForTitle(detail, "待付款");
+        assertEquals("￥39.90", ((TextView) detail.findViewById(R.id.text_total)).getText().toString());
+
+        tap(detail, R.id.btn_pay);
+        waitFor(() -> "请完成支付".equals(toast()));
+        // The payment provider's notice reaches the server while Alipay's SDK answers.
+        backend.pay(sn);
+        waitFor(() -> "支付失败".equals(toast()));
+        waitForTitle(detail, "待发货");
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_pay).getVisibility());
+
+        tap(detail, R.id.btn_kefu);
+        assertEquals("客服咨询", started(detail, WebViewActivity.class).getStringExtra("title"));
+    }
+
+    @Test
+    public void cancelThenDeleteFromTheDetailEmptiesTheList() {
+        logIn();
+        order(201);
+        MyOrdersActivity all = orders(null);
+        tap(rows(all).getChildAt(0));
+        Intent opened = shadowOf(all).peekNextStartedActivity();
+        UnPayActivity detail = follow(all, UnPayActivity.class);
+        waitForTitle(detail, "待付款");
+
+        tap(detail, R.id.btn_cancel);
+        waitForTitle(detail, "已取消");
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_pay).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_del).getVisibility());
+
+        tap(detail, R.id.btn_del);
+        waitFor(detail::isFinishing);
+        assertEquals("订单已删除", toast());
+        assertEquals(101, shadowOf(detail).getResultCode());
+        shadowOf(all).receiveResult(opened, 101, null);
+        settle();
+        assertEquals(0, rows(all).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void receiptAfterShippingShowsLogisticsAndMovesTheOrderToDone() {
+        logIn();
+        String sn = order(203);
+        backend.pay(sn);
+        backend.ship(sn);
+        MyOrdersActivity toReceive = orders("receive");
+        tap(rows(toReceive).getChildAt(0));
+        UnPayActivity detail = follow(toReceive, UnPayActivity.class);
+        waitForTitle(detail, "待收货");
+
+        String express = ((TextView) detail.findViewById(R.id.send_num)).getText().toString();
+        assertTrue(express.matches("SF\\d+"));
+        tap(detail, R.id.relative_info);
+        Intent logistics = started(detail, WebViewActivity.class);
+        assertEquals("https://m.kuaidi100.com/result.jsp?nu=" + express, logistics.getStringExtra("url"));
+        assertEquals("物流信息", logistics.getStringExtra("title"));
+
+        tap(detail, R.id.btn_confirm);
+        waitFor(detail::isFinishing);
+        assertEquals("已确认收货", toast());
+        assertEquals(101, shadowOf(detail).getResultCode());
+        RecyclerView done = rows(orders("success"));
+        assertEquals(1, done.getAdapter().getItemCount());
+        assertTrue(texts(done.getChildAt(0)).contains("已评价\n洗衣凝珠 52颗"));
+    }
+
+    @Test
+    public void toPayTabReloadsAfterARowCancelAndAfterAPaidDetail() {
+        logIn();
+        String first = order(201);
+        order(202);
+        MyOrdersActivity toPay = orders("pay");
+        tap(rows(toPay).getChildAt(0).findViewById(R.id.btn_cancel));
+        waitFor(() -> rows(toPay).getAdapter().getItemCount() == 1);
+        assertEquals(1003, shadowOf(toPay).getResultCode());
+
+        MyOrdersActivity again = orders("pay");
+        tap(rows(again).getChildAt(0));
+        Intent opened = started(again, UnPayActivity.class);
+        backend.pay(first);
+        shadowOf(again).receiveResult(opened, 1001, null);
+        waitFor(() -> rows(again).getAdapter().getItemCount() == 0);
+        assertEquals(1003, shadowOf(again).getResultCode());
+    }
+}
