@@ -253,4 +253,9 @@ public abstract class AppTest {
         return activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + pager.getId() + ":" + position).getView();
     }
+
+    /** The ad network's reward notice for the logged-in user's "sign_in" or "sign_in_adv" video. */
+    protected void signInReward(String type) {
+        assertTrue(backend.reward("{\"type\":\"" + type + "\",\"uid\":\"" + SPUtils.getInstance().getString("uid") + "\"}"));
+    }
 }

@@ -40,17 +40,20 @@ public class MineTest extends AppTest {
     private Api api;
     private String token;
 
-    private void signInReward(String type) {
-        assertTrue(backend.reward("{\"type\":\"" + type + "\",\"uid\":\"" + SPUtils.getInstance().getString("uid") + "\"}"));
+    private void loggedIn() {
+        logIn();
+        api = MyRetrofit.getApi(RuntimeEnvironment.getApplication());
+        token = SPUtils.getInstance().getString("token");
     }
 
-    /** MainActivity with the mine tab chosen, its data loaded. */
-    private MainActivity mine() {
+    /** MainActivity with the mine tab chosen, once it shows the user's profile and coins, the first order badge and the grid. */
+    private MainActivity mine(int coins) {
         MainActivity main = open(MainActivity.class, new Intent());
         // A RadioButton's click has no click listener to report, so it is not tap()ped.
         main.findViewById(R.id.rb_mine).performClick();
-        waitFor(() -> ((RecyclerView) main.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
-        settle();
+        waitFor(() -> text(main, R.id.phone_num).equals("138****8000") && text(main, R.id.coins).equals(String.valueOf(coins))
+                && main.findViewById(R.id.num1).getVisibility() == View.VISIBLE
+                && ((RecyclerView) main.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
         return main;
     }
 
@@ -65,9 +68,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void showsTheUsersDataAndOpensEveryEntry() {
-        logIn();
-        api = MyRetrofit.getApi(RuntimeEnvironment.getApplication());
-        token = SPUtils.getInstance().getString("token");
+        loggedIn();
         signInReward("sign_in");
         api.exchange(token).blockingFirst();
         signInReward("sign_in_adv");
@@ -75,10 +76,8 @@ public class MineTest extends AppTest {
         order(201);
         backend.pay(order(202));
 
-        MainActivity main = mine();
-        assertEquals("138****8000", text(main, R.id.phone_num));
         assertTrue(me.getCoin() > 0 && !"0.00".equals(me.getMoney()));
-        assertEquals(String.valueOf(me.getCoin()), text(main, R.id.coins));
+        MainActivity main = mine(me.getCoin());
         assertEquals(me.getMoney(), text(main, R.id.money));
         assertEquals("1", text(main, R.id.num1));
         assertEquals("1", text(main, R.id.num2));
@@ -112,13 +111,10 @@ public class MineTest extends AppTest {
 
     @Test
     public void comingBackFromOrdersOrCashOutRefreshesBadgesOrBalances() {
-        logIn();
-        api = MyRetrofit.getApi(RuntimeEnvironment.getApplication());
-        token = SPUtils.getInstance().getString("token");
+        loggedIn();
         String sn = order(201);
-        MainActivity main = mine();
+        MainActivity main = mine(0);
         assertEquals("1", text(main, R.id.num1));
-        assertEquals("0", text(main, R.id.coins));
 
         Intent orders = entry(main, R.id.btn_un_pay, MyOrdersActivity.class);
         api.cancel(token, String.valueOf(api.orderDetail(token, null, sn).blockingFirst().getData().getId())).blockingFirst();

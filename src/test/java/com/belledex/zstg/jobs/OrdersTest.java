@@ -22,14 +22,15 @@ import org.junit.Test;
 /** Job 12: the order tabs, and the order detail screen's pay, cancel, delete, receipt, logistics and service. */
 public class OrdersTest extends AppTest {
 
-    /** MyOrdersActivity opened with the type extra the mine tab sends (null: none), its orders loaded. */
-    private static MyOrdersActivity orders(String type) {
+    /** MyOrdersActivity opened with the type extra the mine tab sends (null: none), once its page lists count orders. */
+    private static MyOrdersActivity orders(String type, int count) {
         Intent intent = new Intent();
         if (type != null) {
             intent.putExtra("type", type);
         }
         MyOrdersActivity activity = open(MyOrdersActivity.class, intent);
-        settle();
+        waitFor(() -> count == 0 ? shown(activity).findViewById(R.id.img_empty).getVisibility() == View.VISIBLE
+                : rows(activity).getAdapter().getItemCount() == count);
         return activity;
     }
 
@@ -59,37 +60,31 @@ public class OrdersTest extends AppTest {
         backend.pay(shipped);
         backend.ship(shipped);
 
-        RecyclerView all = rows(orders(null));
-        assertEquals(10, all.getAdapter().getItemCount());
+        RecyclerView all = rows(orders(null, 10));
         assertTrue(texts(all.getChildAt(0)).contains("待收货\n洗衣凝珠 52颗"));
         all.scrollBy(0, 100000);
-        settle();
-        assertEquals(11, all.getAdapter().getItemCount());
+        waitFor(() -> all.getAdapter().getItemCount() == 11);
 
-        MyOrdersActivity toPay = orders("pay");
+        MyOrdersActivity toPay = orders("pay", 9);
         assertEquals(1, ((ViewPager) toPay.findViewById(R.id.view_pager)).getCurrentItem());
-        assertEquals(9, rows(toPay).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, rows(toPay).getChildAt(0).findViewById(R.id.btn_pay).getVisibility());
 
-        RecyclerView toSend = rows(orders("send"));
-        assertEquals(1, toSend.getAdapter().getItemCount());
+        RecyclerView toSend = rows(orders("send", 1));
         assertTrue(texts(toSend.getChildAt(0)).contains("待发货\n原木抽纸 24包整箱"));
 
-        RecyclerView toReceive = rows(orders("receive"));
-        assertEquals(1, toReceive.getAdapter().getItemCount());
+        RecyclerView toReceive = rows(orders("receive", 1));
         assertTrue(texts(toReceive.getChildAt(0)).contains("待收货\n洗衣凝珠 52颗"));
 
-        MyOrdersActivity done = orders("success");
+        MyOrdersActivity done = orders("success", 0);
         assertEquals(4, ((ViewPager) done.findViewById(R.id.view_pager)).getCurrentItem());
         assertEquals(0, rows(done).getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, shown(done).findViewById(R.id.img_empty).getVisibility());
     }
 
     @Test
     public void payFromTheDetailShowsAlipaysAnswerAndReloads() {
         logIn();
         String sn = order(201);
-        MyOrdersActivity all = orders(null);
+        MyOrdersActivity all = orders(null, 1);
         tap(rows(all).getChildAt(0));
         UnPayActivity detail = follow(all, UnPayActivity.class);
         waitForTitle(detail, "待付款");
@@ -111,7 +106,7 @@ public class OrdersTest extends AppTest {
     public void cancelThenDeleteFromTheDetailEmptiesTheList() {
         logIn();
         order(201);
-        MyOrdersActivity all = orders(null);
+        MyOrdersActivity all = orders(null, 1);
         tap(rows(all).getChildAt(0));
         Intent opened = shadowOf(all).peekNextStartedActivity();
         UnPayActivity detail = follow(all, UnPayActivity.class);
@@ -127,8 +122,7 @@ public class OrdersTest extends AppTest {
         assertEquals("订单已删除", toast());
         assertEquals(101, shadowOf(detail).getResultCode());
         shadowOf(all).receiveResult(opened, 101, null);
-        settle();
-        assertEquals(0, rows(all).getAdapter().getItemCount());
+        waitFor(() -> rows(all).getAdapter().getItemCount() == 0);
     }
 
     @Test
@@ -137,7 +131,7 @@ public class OrdersTest extends AppTest {
         String sn = order(203);
         backend.pay(sn);
         backend.ship(sn);
-        MyOrdersActivity toReceive = orders("receive");
+        MyOrdersActivity toReceive = orders("receive", 1);
         tap(rows(toReceive).getChildAt(0));
         UnPayActivity detail = follow(toReceive, UnPayActivity.class);
         waitForTitle(detail, "待收货");
@@ -153,8 +147,7 @@ public class OrdersTest extends AppTest {
         waitFor(detail::isFinishing);
         assertEquals("已确认收货", toast());
         assertEquals(101, shadowOf(detail).getResultCode());
-        RecyclerView done = rows(orders("success"));
-        assertEquals(1, done.getAdapter().getItemCount());
+        RecyclerView done = rows(orders("success", 1));
         assertTrue(texts(done.getChildAt(0)).contains("已评价\n洗衣凝珠 52颗"));
     }
 
@@ -163,12 +156,12 @@ public class OrdersTest extends AppTest {
         logIn();
         String first = order(201);
         order(202);
-        MyOrdersActivity toPay = orders("pay");
+        MyOrdersActivity toPay = orders("pay", 2);
         tap(rows(toPay).getChildAt(0).findViewById(R.id.btn_cancel));
         waitFor(() -> rows(toPay).getAdapter().getItemCount() == 1);
         assertEquals(1003, shadowOf(toPay).getResultCode());
 
-        MyOrdersActivity again = orders("pay");
+        MyOrdersActivity again = orders("pay", 1);
         tap(rows(again).getChildAt(0));
         Intent opened = started(again, UnPayActivity.class);
         backend.pay(first);
