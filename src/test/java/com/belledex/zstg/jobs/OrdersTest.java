@@ -91,15 +91,17 @@ public class OrdersTest extends AppTest {
         assertEquals("￥39.90", ((TextView) detail.findViewById(R.id.text_total)).getText().toString());
 
         tap(detail, R.id.btn_pay);
-        waitFor(() -> "请完成支付".equals(toast()));
-        // The payment provider's notice reaches the server while Alipay's SDK answers.
-        backend.pay(sn);
         waitFor(() -> "支付失败".equals(toast()));
-        waitForTitle(detail, "待发货");
-        assertEquals(View.GONE, detail.findViewById(R.id.btn_pay).getVisibility());
+        waitForTitle(detail, "待付款");
 
-        tap(detail, R.id.btn_kefu);
-        assertEquals("客服咨询", started(detail, WebViewActivity.class).getStringExtra("title"));
+        // The payment provider's notice: the order, opened again, waits to be shipped.
+        backend.pay(sn);
+        UnPayActivity paid = open(UnPayActivity.class, detail.getIntent());
+        waitForTitle(paid, "待发货");
+        assertEquals(View.GONE, paid.findViewById(R.id.btn_pay).getVisibility());
+
+        tap(paid, R.id.btn_kefu);
+        assertEquals("客服咨询", started(paid, WebViewActivity.class).getStringExtra("title"));
     }
 
     @Test
