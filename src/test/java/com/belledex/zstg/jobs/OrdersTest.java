@@ -69,8 +69,9 @@ public class OrdersTest extends AppTest {
         assertEquals(1, ((ViewPager) toPay.findViewById(R.id.view_pager)).getCurrentItem());
         assertEquals(View.VISIBLE, rows(toPay).getChildAt(0).findViewById(R.id.btn_pay).getVisibility());
 
+        // The to-send list shows a "暂无数据" row until its answer arrives.
         RecyclerView toSend = rows(orders("send", 1));
-        assertTrue(texts(toSend.getChildAt(0)).contains("待发货\n原木抽纸 24包整箱"));
+        waitFor(() -> texts(toSend).contains("待发货\n原木抽纸 24包整箱"));
 
         RecyclerView toReceive = rows(orders("receive", 1));
         assertTrue(texts(toReceive.getChildAt(0)).contains("待收货\n洗衣凝珠 52颗"));
