@@ -38,7 +38,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
     private TextView coins;
     private TabLayout tabLayout;
     private ViewPager viewPager;
-    private ArrayList<Fragment> fragmentList = new ArrayList<>();
+    private ArrayList<Fragment> fragmentList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
