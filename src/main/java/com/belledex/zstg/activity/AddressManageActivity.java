@@ -66,11 +66,10 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(AddressManageActivity.this, NewAddressActivity.class);
-                        // The whole row is handed to the edit screen under the key "obj". This is
-                        // a plain startActivity, so returning from an edit never reaches
-                        // onActivityResult.
+                        // The whole row is handed to the edit screen under the key "obj"; request
+                        // 2000 reloads the list after a save, as for a new address.
                         intent.putExtra("obj", obj);
-                        startActivity(intent);
+                        startActivityForResult(intent, 2000);
                     }
                 });
                 holder.setChildViewOnClick(R.id.btn_del, new View.OnClickListener() {
@@ -162,8 +161,7 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the create flow started with 2000 lands here, and only result code 101 triggers a
-        // reload.
+        // The create and edit flows start with 2000, and only result code 101 triggers a reload.
         if (requestCode == 2000 && resultCode == 101) {
             initData();
         }

@@ -203,7 +203,8 @@ public class SearchListActivity extends AppCompatActivity implements View.OnClic
                 finish();
                 break;
             case R.id.btn_search:
-                // Runs with the current text, leaving pager and flag as they are.
+                // A new search starts from page 1, which replaces the list.
+                pager = 1;
                 initData();
                 break;
         }

@@ -36,6 +36,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 import com.belledex.zstg.R;
 import com.belledex.zstg.activity.BestSellerActivity;
+import com.belledex.zstg.activity.BestSellerActivity2;
 import com.belledex.zstg.activity.NewAddressActivity;
 import com.belledex.zstg.activity.UnPayActivity;
 import com.belledex.zstg.activity.ZeroRuleActivity;
@@ -516,10 +517,12 @@ public class PayDialogFragment extends AbsDialogFragment implements View.OnClick
                     startActivityForResult(intent, 100);
                     break;
                 case R.id.relative_perk:
-                    // The cast requires the host activity to be a BestSellerActivity, otherwise
-                    // this throws ClassCastException.
+                    // Both perk goods screens host this dialog; the host refreshes its own perks.
                     getPerk();
-                    ((BestSellerActivity) mContext).perkData();
+                    if (mContext instanceof BestSellerActivity)
+                        ((BestSellerActivity) mContext).perkData();
+                    else if (mContext instanceof BestSellerActivity2)
+                        ((BestSellerActivity2) mContext).perkData();
                     break;
                 default:
                     break;
@@ -590,16 +593,16 @@ public class PayDialogFragment extends AbsDialogFragment implements View.OnClick
                             } else {
                                 perks = (String) perkModel.getData().getTotal();
                             }
+                            DecimalFormat decimalFormat = new DecimalFormat("0.00");
                             StringBuffer stringBuffer1 = new StringBuffer();
                             stringBuffer1.append("（优惠")
-                                    .append("<font color='#FD3C33'>" + "￥" + perks + "</font>")
+                                    .append("<font color='#FD3C33'>" + "￥" + decimalFormat.format(Float.valueOf(perks) + Float.valueOf(wrtPerks)) + "</font>")
                                     .append("）");
                             allPerk.setText(Html.fromHtml(stringBuffer1.toString(), null, null));
 
                             allPerk2.setText("-￥" + perks);
-                            DecimalFormat decimalFormat = new DecimalFormat("0.00");
-                            // This recomputation subtracts only perks from newPrice.
-                            price.setText(decimalFormat.format(Float.valueOf(newPrice) - Float.valueOf(perks)));
+                            // Recomputed as in initView: newPrice - perks - wrtPerks.
+                            price.setText(decimalFormat.format(Float.valueOf(newPrice) - Float.valueOf(perks) - Float.valueOf(wrtPerks)));
 
                             // A perk tier counts as received when its id is non-empty.
                             if (TextUtils.isEmpty(perkModel.getData().getPerk1().getId())) {

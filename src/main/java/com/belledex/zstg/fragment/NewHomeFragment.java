@@ -216,9 +216,8 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
                             mConteainer.removeView(view);
                         }
                     }
-                    // Each pass detaches the tab's current custom view and sets a new one, so the
-                    // view built in the last pass is the one that stays.
-                    tab.setCustomView(myFragmentPagerAdapter.getTabView(i, tab.getPosition()));
+                    // The reselected tab gets its own title back, in its selected look.
+                    tab.setCustomView(myFragmentPagerAdapter.getTabView2(tab.getPosition(), tab.getPosition()));
                 }
             }
         });

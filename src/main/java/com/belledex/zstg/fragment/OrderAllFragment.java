@@ -292,8 +292,9 @@ public class OrderAllFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads with the current pager value, only for request 100 with result 101.
+        // Reloads from page 1, only for request 100 with result 101.
         if (requestCode == 100 && resultCode == 101) {
+            pager = 1;
             initData();
         }
     }

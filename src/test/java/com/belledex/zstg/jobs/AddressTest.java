@@ -72,24 +72,24 @@ public class AddressTest extends AppTest {
         assertEquals("广东省 深圳市 南山区 科技园1号", text(row, R.id.address));
         assertEquals(View.VISIBLE, row.findViewById(R.id.img_default).getVisibility());
 
+        // Back from an edit, the list shows the edited row.
         tap(row.findViewById(R.id.btn_edit));
-        NewAddressActivity edit = follow(manage, NewAddressActivity.class);
+        Intent editing = started(manage, NewAddressActivity.class);
+        NewAddressActivity edit = open(NewAddressActivity.class, editing);
         assertEquals("编辑收货地址", text(edit.getWindow().getDecorView(), R.id.titleView));
         assertEquals("张三", text(edit.getWindow().getDecorView(), R.id.consignee));
         type(edit, R.id.consignee, "李四");
         save(edit);
-        AddressManageActivity reopened = open(AddressManageActivity.class, new Intent());
-        RecyclerView list2 = reopened.findViewById(R.id.recyclerView);
-        waitFor(() -> list2.getAdapter().getItemCount() == 1);
-        assertEquals("李四", text(row(list2, 0), R.id.name));
+        shadowOf(manage).receiveResult(editing, 101, null);
+        waitFor(() -> "李四".equals(text(row(list, 0), R.id.name)));
 
-        tap(row(list2, 0).findViewById(R.id.btn_del));
-        View confirm = dialog(reopened, SimpleDialogFragment.class).getDialog().getWindow().getDecorView();
+        tap(row(list, 0).findViewById(R.id.btn_del));
+        View confirm = dialog(manage, SimpleDialogFragment.class).getDialog().getWindow().getDecorView();
         assertEquals("确定要删除地址吗？", text(confirm, R.id.content));
         tap(confirm.findViewById(R.id.btn_confirm));
         waitFor(() -> "删除成功".equals(toast()));
         settle();
-        assertEquals(0, list2.getAdapter().getItemCount());
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test

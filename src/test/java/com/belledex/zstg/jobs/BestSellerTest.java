@@ -161,6 +161,14 @@ public class BestSellerTest extends AppTest {
         tap(dialog(goods2, CouponDialogFragment.class).getDialog().findViewById(R.id.btn_receive));
         claim(controller);
         waitFor(() -> text(goods2.getWindow().getDecorView(), R.id.perks).equals("4.00元"));
-        dialog(goods2, PayTipsDialogFragment.class);
+
+        // The purchase sheet's own claim: tier two joins the perks, the subsidy stays in the price.
+        tap(dialog(goods2, PayTipsDialogFragment.class).getDialog().findViewById(R.id.btn_buy));
+        View sheet = dialog(goods2, PayDialogFragment.class).getDialog().getWindow().getDecorView();
+        assertEquals("57.00", text(sheet, R.id.price));
+        tap(sheet.findViewById(R.id.relative_perk));
+        claim(controller);
+        waitFor(() -> text(sheet, R.id.price).equals("54.00"));
+        assertEquals("（优惠￥15.00）", text(sheet, R.id.discount));
     }
 }

@@ -77,6 +77,18 @@ public class GoodsSearchTest extends AppTest {
         tap(item(perk, 1));
         Intent perked = started(search, BestSellerActivity.class);
         assertEquals(Arrays.asList("102", "29"), Arrays.asList(perked.getStringExtra("id"), perked.getStringExtra("cid")));
+
+        // 查看全部 of the perk list pages through it; a new word then starts from its first page.
+        tap(search, R.id.wrp_all);
+        SearchListActivity all = follow(search, SearchListActivity.class);
+        RecyclerView grid = all.findViewById(R.id.recyclerView);
+        waitFor(() -> grid.getAdapter().getItemCount() == 6);
+        grid.scrollBy(0, 100000);
+        waitFor(() -> grid.getAdapter().getItemCount() == 8);
+        ((EditText) all.findViewById(R.id.search)).setText("手环");
+        tap(all, R.id.btn_search);
+        waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        assertTrue(text(item(grid, 0), R.id.title).contains("智能运动手环"));
     }
 
     @Test

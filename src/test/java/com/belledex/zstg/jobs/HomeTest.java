@@ -58,6 +58,17 @@ public class HomeTest extends AppTest {
         assertTrue(title(grid(main, 38), 7).contains("不锈钢炒锅"));
         settle();
         assertEquals(8, grid(main, 38).getAdapter().getItemCount());
+
+        // Tapping the tab already shown keeps its title and its selected look.
+        tap(tabs.getTabAt(0).view);
+        float selected = tabTitle(tabs, 0).getTextSize();
+        tap(tabs.getTabAt(0).view);
+        assertEquals("精选", tabTitle(tabs, 0).getText().toString());
+        assertEquals(selected, tabTitle(tabs, 0).getTextSize(), 0);
+    }
+
+    private static TextView tabTitle(TabLayout tabs, int position) {
+        return tabs.getTabAt(position).getCustomView().findViewById(R.id.textView);
     }
 
     @Test

@@ -106,10 +106,14 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void cancelThenDeleteFromTheDetailEmptiesTheList() {
+    public void cancelThenDeleteFromTheDetailReloadsTheListFromItsFirstPage() {
         logIn();
-        order(201);
-        MyOrdersActivity all = orders(null, 1);
+        for (int i = 0; i < 11; i++) {
+            order(201);
+        }
+        MyOrdersActivity all = orders(null, 10);
+        rows(all).scrollBy(0, 100000);
+        waitFor(() -> rows(all).getAdapter().getItemCount() == 11);
         tap(rows(all).getChildAt(0));
         Intent opened = shadowOf(all).peekNextStartedActivity();
         UnPayActivity detail = follow(all, UnPayActivity.class);
@@ -125,7 +129,7 @@ public class OrdersTest extends AppTest {
         assertEquals("订单已删除", toast());
         assertEquals(101, shadowOf(detail).getResultCode());
         shadowOf(all).receiveResult(opened, 101, null);
-        waitFor(() -> rows(all).getAdapter().getItemCount() == 0);
+        waitFor(() -> rows(all).getAdapter().getItemCount() == 10);
     }
 
     @Test
