@@ -31,6 +31,8 @@ class Catalogue {
     int perk_days;
     String perk_adv_id;
     int pay_minutes;
+    /** Delivery fee of every order line, shown by the order detail. */
+    String dispatch_fee;
     List<Tab> tabs;
     List<Category> categories;
     List<Goods> goods;

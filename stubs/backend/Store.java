@@ -223,7 +223,7 @@ class Store {
     }
 
     synchronized Map<String, Object> init(String platform) {
-        return ok(map("platform", platform, "payment", cat.payment));
+        return ok(map("payment", cat.payment));
     }
 
     synchronized Map<String, Object> richText(String id) {
@@ -231,7 +231,7 @@ class Store {
         if (content == null) {
             throw new Fail("页面不存在");
         }
-        return ok(map("id", id, "content", content));
+        return ok(map("content", content));
     }
 
     synchronized Map<String, Object> banner(String id) {
@@ -357,7 +357,7 @@ class Store {
         List<Object> days = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
             LocalDate d = sunday.plusDays(i);
-            days.add(map("date", d.toString(), "coin", String.valueOf(coinsOf(d)), "is_sign", u.signs.containsKey(d) ? 1 : 0));
+            days.add(map("coin", String.valueOf(coinsOf(d)), "is_sign", u.signs.containsKey(d) ? 1 : 0));
         }
         return ok(map("today", u.signs.containsKey(today) ? 1 : 0, "weekinfo", days));
     }
@@ -417,7 +417,7 @@ class Store {
         List<Object> list = new ArrayList<>();
         for (Object[] r : u.coinRecords) {
             if ("0".equals(type) || r[0].equals(type)) {
-                list.add(map("type", r[0], "type_name", r[1], "coin", r[2], "createtime", r[3]));
+                list.add(map("type_name", r[1], "coin", r[2], "createtime", r[3]));
             }
         }
         return ok(slice(list, intArg(offset, 0), intArg(limit, 10)));
@@ -444,7 +444,7 @@ class Store {
                 children.add(map("id", child.id, "name", child.name));
             }
         }
-        return ok(map("id", c.id, "name", c.name, "children", children));
+        return ok(map("children", children));
     }
 
     private Map<String, Object> goodsItem(Catalogue.Goods g) {
@@ -463,7 +463,7 @@ class Store {
         for (Catalogue.Goods g : slice(found, (p - 1) * cat.page_size, cat.page_size)) {
             list.add(goodsItem(g));
         }
-        return ok(map("current_page", p, "data", list));
+        return ok(map("data", list));
     }
 
     synchronized Map<String, Object> goodsList(String page, String cid, String keyword) {
@@ -519,9 +519,9 @@ class Store {
         for (Catalogue.Sku s : g.sku_price) {
             skus.add(map("id", s.id, "price", s.price));
         }
-        return ok(map("id", g.id, "title", g.title, "image", url(g.image), "images", images, "price", g.price,
+        return ok(map("title", g.title, "image", url(g.image), "images", images, "price", g.price,
                 "original_price", g.original_price, "min_price", money(g.minPrice()), "stock", g.stock,
-                "get_num", g.get_num, "is_wr", g.is_wr, "wr_perk", g.wr_perk, "wr_time", started + g.countdown,
+                "get_num", g.get_num, "wr_perk", g.wr_perk, "wr_time", started + g.countdown,
                 "sku_price", skus));
     }
 
@@ -667,7 +667,7 @@ class Store {
         active.sort((a, b) -> Long.compare(b.end, a.end));
         List<Object> list = new ArrayList<>();
         for (DiscountOrder d : slice(active, intArg(offset, 0), intArg(limit, 10))) {
-            list.add(map("oid", d.oid, "title", cat.perk_title, "end_time", d.end));
+            list.add(map("title", cat.perk_title, "end_time", d.end));
         }
         return ok(list);
     }
@@ -762,7 +762,7 @@ class Store {
         } else if ("0".equals(p.get("is_default")) && u.addresses.size() > 1) {
             a.isDefault = false;
         }
-        return ok("保存成功", map("id", a.id));
+        return ok("保存成功", null);
     }
 
     // ---- orders and payment ----
@@ -930,11 +930,11 @@ class Store {
     }
 
     private Map<String, Object> orderItem(Order o, Item it, boolean detail) {
-        Map<String, Object> m = map("id", it.id, "goods_id", it.goods.id, "goods_title", it.goods.title,
-                "goods_image", url(it.goods.image), "goods_num", it.num, "pay_price", money(it.payPrice),
+        Map<String, Object> m = map("id", it.id, "goods_title", it.goods.title,
+                "goods_image", url(it.goods.image), "pay_price", money(it.payPrice),
                 "status_name", o.status, "createtime", o.createtime);
         if (detail) {
-            m.put("dispatch_fee", "0.00");
+            m.put("dispatch_fee", cat.dispatch_fee);
             m.put("express_no", o.expressNo);
         }
         return m;
@@ -965,7 +965,7 @@ class Store {
             list.add(map("id", o.id, "order_sn", o.sn, "status_name", o.status, "createtime", o.createtime,
                     "btns", btns(o.status), "item", items));
         }
-        return ok(map("current_page", p, "data", list));
+        return ok(map("data", list));
     }
 
     synchronized Map<String, Object> orderDetail(String token, String id, String orderSn) {
@@ -1093,7 +1093,7 @@ class Store {
         if (a == null) {
             throw new Fail("未绑定账户");
         }
-        return ok(map("type", type, "real_name", a[0], "card_no", a[1]));
+        return ok(map("real_name", a[0], "card_no", a[1]));
     }
 
     synchronized Map<String, Object> editAccount(String token, String type, String realName, String bankName, String cardNo) {
@@ -1105,7 +1105,7 @@ class Store {
             throw new Fail("请填写姓名和账号");
         }
         u.accounts.put(type, new String[]{realName, cardNo, bankName});
-        return ok("保存成功", map("type", type, "real_name", realName, "card_no", cardNo));
+        return ok("保存成功", map("real_name", realName, "card_no", cardNo));
     }
 
     synchronized Map<String, Object> cashOut(String token, String type, String money) {
@@ -1149,7 +1149,7 @@ class Store {
             Catalogue.PhoneBill bill = (Catalogue.PhoneBill) b[0];
             String s = t < (Long) b[2] ? "0" : "2";
             if (s.equals(status)) {
-                list.add(map("name", bill.name, "amount", bill.amount, "enough", bill.enough, "status", s,
+                list.add(map("name", bill.name, "amount", bill.amount, "enough", bill.enough,
                         "usetime", map("start", b[1], "end", b[2])));
             }
         }

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -25,7 +24,7 @@ import java.util.List;
 /**
  * Stand-in for youth banner 1.4's Banner (com.youth.banner), which no reachable registry serves: only
  * the members this app calls. start() shows one page per item of setImages, each made and filled by
- * the ImageLoader, turns to the next page every delay ms (not while touched), and reports a click on
+ * the ImageLoader, turns to the next page every delay ms, and reports a click on
  * the page shown with its position to the OnBannerListener. Its first child is the ViewPager.
  */
 public class Banner extends FrameLayout {
@@ -53,10 +52,6 @@ public class Banner extends FrameLayout {
             handler.postDelayed(this, delayTime);
         }
     };
-
-    public Banner(Context context) {
-        this(context, null);
-    }
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -169,17 +164,6 @@ public class Banner extends FrameLayout {
         if (started) {
             handler.postDelayed(turn, delayTime);
         }
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        int action = ev.getActionMasked();
-        if (action == MotionEvent.ACTION_DOWN) {
-            handler.removeCallbacks(turn);
-        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            scheduleTurn();
-        }
-        return super.dispatchTouchEvent(ev);
     }
 
     @Override

@@ -33,10 +33,6 @@ public class TextBanner extends FrameLayout {
         }
     };
 
-    public TextBanner(Context context) {
-        this(context, null);
-    }
-
     public TextBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -35,10 +35,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     /** 1 while pulling down at the top, -1 while pulling up at the end, 0 otherwise. */
     private int pull;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -188,9 +184,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 if (pull == 0) {
                     pull = pullFor(dy);
                 }
-                if (pull != 0 && content != null) {
-                    content.setTranslationY(pull > 0 ? Math.max(dy, 0) / 2 : Math.min(dy, 0) / 2);
-                }
                 break;
             case MotionEvent.ACTION_UP:
                 if (pull == 0) {
@@ -201,21 +194,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 } else if (pull < 0 && -dy >= triggerDistance) {
                     startLoadMore();
                 }
-                endPull();
+                pull = 0;
                 break;
             case MotionEvent.ACTION_CANCEL:
-                endPull();
+                pull = 0;
                 break;
             default:
                 break;
         }
         return true;
-    }
-
-    private void endPull() {
-        pull = 0;
-        if (content != null) {
-            content.setTranslationY(0);
-        }
     }
 }

@@ -286,4 +286,33 @@ public abstract class AppTest {
     protected void signInReward(String type) {
         assertTrue(backend.reward("{\"type\":\"" + type + "\",\"uid\":\"" + SPUtils.getInstance().getString("uid") + "\"}"));
     }
+
+    /** The item view at position of list, scrolled into view. */
+    protected static View item(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The words the search history of a search screen shows. */
+    protected static java.util.List<String> history(Activity search) {
+        ViewGroup flow = search.findViewById(R.id.flow_list);
+        java.util.List<String> words = new java.util.ArrayList<>();
+        for (int i = 0; i < flow.getChildCount(); i++) {
+            words.add(((android.widget.TextView) flow.getChildAt(i).findViewById(R.id.item_tv)).getText().toString());
+        }
+        return words;
+    }
+
+    /** The words in the search table. */
+    protected static java.util.List<String> rows() {
+        java.util.List<String> words = new java.util.ArrayList<>();
+        try (android.database.Cursor c = com.belledex.zstg.database.DataBaseManager.getInstance().openDatabase()
+                .rawQuery("select words from search", null)) {
+            while (c.moveToNext()) {
+                words.add(c.getString(0));
+            }
+        }
+        return words;
+    }
 }

@@ -1,7 +1,6 @@
 package com.belledex.zstg.activity;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,13 +53,8 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
         // No answer carries the total of coins ever earned.
         findViewById(R.id.coin_all).setVisibility(View.GONE);
 
-        // The extra is null when the mine tab had not loaded the balance yet.
-        String coin = getIntent().getStringExtra("coin");
-        if (TextUtils.isEmpty(coin)) {
-            getUserInfo();
-        } else {
-            coins.setText(coin);
-        }
+        // The balance the mine tab sent; getUserInfo replaces it after an exchange.
+        coins.setText(getIntent().getStringExtra("coin"));
 
         initPager();
         tabLayout.setupWithViewPager(viewPager);

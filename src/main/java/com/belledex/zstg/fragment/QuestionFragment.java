@@ -34,12 +34,11 @@ public class QuestionFragment extends BaseFragment {
     private int id;
 
     /**
-     * id is the question type, index the page position.
+     * id is the question type; index, the page position, is not kept (the page needs only id).
      */
     public static QuestionFragment newInstance(int id, int index) {
         Bundle bundle = new Bundle();
         bundle.putInt("id", id);
-        bundle.putInt("index", index);
         QuestionFragment fragment = new QuestionFragment();
         fragment.setArguments(bundle);
         return fragment;

@@ -2,7 +2,7 @@ package com.belledex.zstg.model;
 
 import java.util.ArrayList;
 
-/** An order being built on the client; fastjson serialises it through its getters. */
+/** An order being built on the client; only its GoodsModel list is serialised, by fastjson through GoodsModel's getters. */
 public class OrderModel {
     private String address_id;
     private String mobile;
@@ -10,40 +10,20 @@ public class OrderModel {
     private String order_type;
     private ArrayList<GoodsModel> arrayList;
 
-    public String getAddress_id() {
-        return address_id;
-    }
-
     public void setAddress_id(String address_id) {
         this.address_id = address_id;
-    }
-
-    public String getMobile() {
-        return mobile;
     }
 
     public void setMobile(String mobile) {
         this.mobile = mobile;
     }
 
-    public String getFrom() {
-        return from;
-    }
-
     public void setFrom(String from) {
         this.from = from;
     }
 
-    public String getOrder_type() {
-        return order_type;
-    }
-
     public void setOrder_type(String order_type) {
         this.order_type = order_type;
-    }
-
-    public ArrayList<GoodsModel> getArrayList() {
-        return arrayList;
     }
 
     public void setArrayList(ArrayList<GoodsModel> arrayList) {

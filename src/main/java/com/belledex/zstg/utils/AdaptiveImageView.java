@@ -12,16 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
  */
 public class AdaptiveImageView extends AppCompatImageView {
 
-    public AdaptiveImageView(Context context) {
-        super(context);
-    }
-
     public AdaptiveImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AdaptiveImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

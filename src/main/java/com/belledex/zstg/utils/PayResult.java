@@ -3,18 +3,16 @@ package com.belledex.zstg.utils;
 import java.util.Map;
 
 /**
- * The map Alipay's PayTask.payV2 returns: resultStatus ("9000" is paid), result and memo.
+ * The map Alipay's PayTask.payV2 returns: resultStatus ("9000" is paid) and result.
  */
 public class PayResult {
 
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(Map<String, String> rawResult) {
         resultStatus = rawResult.get("resultStatus");
         result = rawResult.get("result");
-        memo = rawResult.get("memo");
     }
 
     public String getResultStatus() {
@@ -23,14 +21,5 @@ public class PayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
-    }
-
-    @Override
-    public String toString() {
-        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
     }
 }

@@ -35,10 +35,6 @@ public abstract class FlowAdapter<T> {
         notifyDataChanged();
     }
 
-    public List<T> getData() {
-        return data;
-    }
-
     public int getCount() {
         return data.size();
     }

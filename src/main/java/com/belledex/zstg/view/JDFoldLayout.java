@@ -15,10 +15,6 @@ public class JDFoldLayout extends ViewGroup {
     private final int verticalSpacing;
     private FlowAdapter<?> adapter;
 
-    public JDFoldLayout(Context context) {
-        this(context, null);
-    }
-
     public JDFoldLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -28,18 +28,8 @@ public class RushBuyCountDownTimerView extends AppCompatTextView {
         }
     };
 
-    public RushBuyCountDownTimerView(Context context) {
-        super(context);
-        showTime();
-    }
-
     public RushBuyCountDownTimerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        showTime();
-    }
-
-    public RushBuyCountDownTimerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         showTime();
     }
 

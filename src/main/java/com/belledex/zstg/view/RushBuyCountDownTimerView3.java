@@ -9,15 +9,7 @@ import android.util.AttributeSet;
  */
 public class RushBuyCountDownTimerView3 extends RushBuyCountDownTimerView {
 
-    public RushBuyCountDownTimerView3(Context context) {
-        super(context);
-    }
-
     public RushBuyCountDownTimerView3(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RushBuyCountDownTimerView3(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

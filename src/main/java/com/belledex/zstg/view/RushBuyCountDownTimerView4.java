@@ -9,15 +9,7 @@ import android.util.AttributeSet;
  */
 public class RushBuyCountDownTimerView4 extends RushBuyCountDownTimerView {
 
-    public RushBuyCountDownTimerView4(Context context) {
-        super(context);
-    }
-
     public RushBuyCountDownTimerView4(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RushBuyCountDownTimerView4(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -9,15 +9,7 @@ import android.util.AttributeSet;
  */
 public class RushBuyCountDownTimerView5 extends RushBuyCountDownTimerView {
 
-    public RushBuyCountDownTimerView5(Context context) {
-        super(context);
-    }
-
     public RushBuyCountDownTimerView5(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RushBuyCountDownTimerView5(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

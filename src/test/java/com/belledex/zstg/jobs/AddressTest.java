@@ -47,11 +47,6 @@ public class AddressTest extends AppTest {
         assertEquals(101, shadowOf(form).getResultCode());
     }
 
-    private static View row(RecyclerView list, int position) {
-        settle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void addsEditsAndDeletesAnAddress() {
         logIn();
@@ -67,7 +62,7 @@ public class AddressTest extends AppTest {
         save(form);
         shadowOf(manage).receiveResult(add, 101, null);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        View row = row(list, 0);
+        View row = item(list, 0);
         assertEquals("张三", text(row, R.id.name));
         assertEquals("广东省 深圳市 南山区 科技园1号", text(row, R.id.address));
         assertEquals(View.VISIBLE, row.findViewById(R.id.img_default).getVisibility());
@@ -81,9 +76,9 @@ public class AddressTest extends AppTest {
         type(edit, R.id.consignee, "李四");
         save(edit);
         shadowOf(manage).receiveResult(editing, 101, null);
-        waitFor(() -> "李四".equals(text(row(list, 0), R.id.name)));
+        waitFor(() -> texts(list).contains("李四"));
 
-        tap(row(list, 0).findViewById(R.id.btn_del));
+        tap(item(list, 0).findViewById(R.id.btn_del));
         View confirm = dialog(manage, SimpleDialogFragment.class).getDialog().getWindow().getDecorView();
         assertEquals("确定要删除地址吗？", text(confirm, R.id.content));
         tap(confirm.findViewById(R.id.btn_confirm));

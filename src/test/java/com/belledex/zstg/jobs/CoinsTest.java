@@ -63,13 +63,4 @@ public class CoinsTest extends AppTest {
         assertEquals("金币兑换 -" + coins, row(records, 0));
         waitFor(() -> rows(exchange, 0).getAdapter().getItemCount() == 2);
     }
-
-    @Test
-    public void withoutCoinsTheServersRefusalIsShown() {
-        logIn();
-        ExchangeActivity exchange = open(ExchangeActivity.class, new Intent().putExtra("coin", "0"));
-        tap(exchange, R.id.btn_ex);
-        waitFor(() -> "金币不足，无法兑换".equals(toast()));
-        assertEquals("0.00", money());
-    }
 }

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,14 +22,12 @@ import com.belledex.zstg.AppTest;
 import com.belledex.zstg.R;
 import com.belledex.zstg.activity.SearchActivity;
 import com.belledex.zstg.activity.TbDetailActivity;
-import com.belledex.zstg.database.DataBaseManager;
 import com.belledex.zstg.dialog.TbDialogFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -161,33 +158,8 @@ public class CouponSearchTest extends AppTest {
         pm.addIntentFilterForActivity(browser, filter);
     }
 
-    private static List<String> history(Activity search) {
-        ViewGroup flow = search.findViewById(R.id.flow_list);
-        List<String> words = new ArrayList<>();
-        for (int i = 0; i < flow.getChildCount(); i++) {
-            words.add(((TextView) flow.getChildAt(i).findViewById(R.id.item_tv)).getText().toString());
-        }
-        return words;
-    }
-
-    private static List<String> rows() {
-        List<String> words = new ArrayList<>();
-        try (Cursor c = DataBaseManager.getInstance().openDatabase().rawQuery("select words from search", null)) {
-            while (c.moveToNext()) {
-                words.add(c.getString(0));
-            }
-        }
-        return words;
-    }
-
     private static List<String> titles(RecyclerView list) {
         return Arrays.asList(title(list, 0), title(list, 1));
-    }
-
-    private static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String title(RecyclerView list, int position) {

@@ -5,12 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,14 +19,11 @@ import com.belledex.zstg.activity.MainActivity;
 import com.belledex.zstg.activity.SearchGoodsActivity;
 import com.belledex.zstg.activity.SearchListActivity;
 import com.belledex.zstg.activity.TttmDetailActivity;
-import com.belledex.zstg.database.DataBaseManager;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 /** Job 6: in-app goods search (SearchGoodsActivity with its SQLite history, SearchListActivity). */
 public class GoodsSearchTest extends AppTest {
@@ -104,33 +97,6 @@ public class GoodsSearchTest extends AppTest {
         SearchListActivity list = follow(search, SearchListActivity.class);
         waitFor(() -> list.findViewById(R.id.img_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-    }
-
-    /** The words shown in the history. */
-    private static List<String> history(Activity search) {
-        ViewGroup flow = search.findViewById(R.id.flow_list);
-        List<String> words = new ArrayList<>();
-        for (int i = 0; i < flow.getChildCount(); i++) {
-            words.add(text(flow.getChildAt(i), R.id.item_tv));
-        }
-        return words;
-    }
-
-    /** The words in the search table. */
-    private static List<String> rows() {
-        List<String> words = new ArrayList<>();
-        try (Cursor c = DataBaseManager.getInstance().openDatabase().rawQuery("select words from search", null)) {
-            while (c.moveToNext()) {
-                words.add(c.getString(0));
-            }
-        }
-        return words;
-    }
-
-    private static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View view, int id) {

@@ -161,12 +161,6 @@ public class HomeTest extends AppTest {
         throw new AssertionError("no page of category " + cid);
     }
 
-    private static View item(RecyclerView grid, int position) {
-        grid.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return grid.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static String title(RecyclerView grid, int position) {
         return ((TextView) item(grid, position).findViewById(R.id.title)).getText().toString();
     }

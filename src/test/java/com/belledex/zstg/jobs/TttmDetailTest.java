@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -154,7 +153,7 @@ public class TttmDetailTest extends AppTest {
         TttmDetailActivity detail = detail(TttmDetailActivity.class, "201");
         RecyclerView grid = detail.findViewById(R.id.recyclerView);
         waitFor(() -> grid.getAdapter().getItemCount() == 3);
-        tap(row(grid, 1));
+        tap(item(grid, 1));
         Intent second = started(detail, TttmDetailActivity2.class);
         assertEquals("202", second.getStringExtra("id"));
         assertEquals("301", second.getStringExtra("cid"));
@@ -166,13 +165,8 @@ public class TttmDetailTest extends AppTest {
         assertEquals(String.valueOf(R.drawable.action_zero), title.getSpans(0, title.length(), ImageSpan.class)[0].getSource());
         RecyclerView grid2 = detail2.findViewById(R.id.recyclerView);
         waitFor(() -> grid2.getAdapter().getItemCount() == 3);
-        tap(row(grid2, 0));
+        tap(item(grid2, 0));
         assertEquals("201", started(detail2, TttmDetailActivity.class).getStringExtra("id"));
         assertTrue(detail2.isFinishing());
-    }
-
-    private static View row(RecyclerView grid, int position) {
-        settle();
-        return grid.findViewHolderForAdapterPosition(position).itemView;
     }
 }
