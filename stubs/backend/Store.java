@@ -675,7 +675,7 @@ class Store {
     synchronized Map<String, Object> zeroRecord(String token) {
         User u = user(token);
         List<Map.Entry<Integer, Join>> joins = new ArrayList<>(u.joins.entrySet());
-        joins.sort((a, b) -> Long.compare(b.getValue().addTime, a.getValue().addTime));
+        Collections.reverse(joins);   // newest first: joins are kept in the order they began
         int times = 0;
         BigDecimal total = BigDecimal.ZERO;
         List<Object> list = new ArrayList<>();

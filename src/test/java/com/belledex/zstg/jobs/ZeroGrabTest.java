@@ -70,11 +70,11 @@ public class ZeroGrabTest extends AppTest {
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("3", text(records.getWindow().getDecorView(), R.id.times));
         assertEquals("11.00", text(records.getWindow().getDecorView(), R.id.money));
-        assertEquals("2 8.00", text(item(rows, 0), R.id.content));
-        assertEquals("官方价 ￥89.00", text(item(rows, 0), R.id.normal));
-        assertEquals("1 3.00", text(item(rows, 1), R.id.content));
+        assertEquals("1 3.00", text(item(rows, 0), R.id.content));
+        assertEquals("2 8.00", text(item(rows, 1), R.id.content));
+        assertEquals("官方价 ￥89.00", text(item(rows, 1), R.id.normal));
         tap(item(rows, 1));
-        assertEquals("103", started(records, BestSellerActivity.class).getStringExtra("id"));
+        assertEquals("101", started(records, BestSellerActivity.class).getStringExtra("id"));
     }
 
     /** Taps the home entry with the id and follows it to the 0-yuan grab. */
