@@ -104,7 +104,7 @@ class Catalogue {
 
     static class Banner {
         String image;
-        /** Sent as JSON text: isOut, url, type, gid. */
+        /** Sent as JSON text: isOut, url, type, gid; a key left out is not sent. */
         JsonObject path;
     }
 

@@ -321,7 +321,8 @@ class Store {
 
     synchronized Map<String, Object> userInfo(String token) {
         User u = user(token);
-        return ok(map("user_id", u.id, "mobile", u.mobile, "avatar", url("/img/avatar/" + u.id + ".png"),
+        // No call of the API sets an avatar, so a user has none.
+        return ok(map("user_id", u.id, "mobile", u.mobile, "avatar", "",
                 "money", money(u.money), "coin", u.coin));
     }
 

@@ -16,11 +16,12 @@ import com.bytedance.sdk.openadsdk.mediation.MediationManager;
 /**
  * Stand-in for the CSJ ad SDK's CSJSplashAd, which no reachable registry serves: a plain splash ad.
  * Its view shows the word 广告 and a 跳过 (skip) button. Once the view is on screen the ad counts as
- * shown; skip closes it with type 1, otherwise it closes itself with type 2 after 3 s.
+ * shown; skip closes it with type 1, a tap on the ad with type 3 (the ad's page takes over),
+ * otherwise it closes itself with type 2 after 3 s.
  */
 public class CSJSplashAd {
 
-    /** closeType 1: skipped; 2: the countdown ran out. */
+    /** closeType 1: skipped; 2: the countdown ran out; 3: the ad was tapped. */
     public interface SplashAdListener {
         void onSplashAdShow(CSJSplashAd ad);
 
@@ -80,6 +81,7 @@ public class CSJSplashAd {
                 if (listener != null) {
                     listener.onSplashAdClick(CSJSplashAd.this);
                 }
+                close(3);
             }
         });
 

@@ -70,6 +70,22 @@ public abstract class AppTest {
         backend.stop();
     }
 
+    /** An exception thrown in an answer's callback crashes the app; here it fails the test. */
+    private final java.util.List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    @Before
+    public void catchCrashes() {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add);
+    }
+
+    @After
+    public void noCrash() {
+        io.reactivex.plugins.RxJavaPlugins.reset();
+        if (!crashes.isEmpty()) {
+            throw new AssertionError("the app crashed", crashes.get(0));
+        }
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     protected static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
@@ -130,6 +146,18 @@ public abstract class AppTest {
 
     protected static void tap(Activity activity, int id) {
         tap(activity.findViewById(id));
+    }
+
+    /** A finger's pull up across the refresh layout, whose list stands at its end: a load-more. */
+    protected static void pullUp(View layout) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() / 2f;
+        float top = y - 200 * layout.getResources().getDisplayMetrics().density;
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, x, top, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, top, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The text of the latest toast (ToastUtils shows it in a view of its own). */

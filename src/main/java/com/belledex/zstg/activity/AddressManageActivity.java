@@ -92,10 +92,11 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Fetches the full list again each time. Clearing first keeps repeated calls from duplicating
-     * rows.
+     * rows; the adapter is told at once.
      */
     private void initData() {
         list.clear();
+        adapter.notifyDataSetChanged();
         MyRetrofit.getApi(this)
                 .addressList(SPUtils.getInstance().getString("token"))
                 .subscribeOn(Schedulers.io())

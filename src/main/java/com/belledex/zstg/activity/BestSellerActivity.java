@@ -186,7 +186,7 @@ public class BestSellerActivity extends BaseActivity implements View.OnClickList
                 holder.setOnItemClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(obj.getIs_wr()==0){
+                        if(Integer.valueOf(0).equals(obj.getIs_wr())){
                             Intent intent=new Intent(BestSellerActivity.this, TttmDetailActivity.class);
                             intent.putExtra("id",String.valueOf(obj.getId()));
                             // String.valueOf on a null cid yields the text "null", and that text
@@ -515,8 +515,9 @@ public class BestSellerActivity extends BaseActivity implements View.OnClickList
                                 num.setText(mResultModel.getData().getGet_num()+"人");
                                 wrt_perks.setText(mResultModel.getData().getWr_perk()+"元");
                                 wrtPerks=String.valueOf(mResultModel.getData().getWr_perk());
-                                // Images are appended to the same list the pager adapter holds,
-                                // and all shows their count.
+                                // Images replace the contents of the list the pager adapter
+                                // holds, and all shows their count.
+                                url.clear();
                                 url.addAll(mResultModel.getData().getImages());
                                 all.setText(String.valueOf(url.size()));
                                 viewPagerAdapter.notifyDataSetChanged();
@@ -879,13 +880,14 @@ public class BestSellerActivity extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         ImmersionBar.with(this).destroy();
-        // Releases the mediation ad if one was loaded, and stops both countdown views started in
-        // initData.
+        // Releases the mediation ad if one was loaded, stops both countdown views started in
+        // initData and the carousel's self-posting run.
         if (mTTRewardVideoAd != null && mTTRewardVideoAd.getMediationManager() != null) {
             mTTRewardVideoAd.getMediationManager().destroy();
         }
         countDownTimerView.stop();
         countDownTimerView2.stop();
+        mHandler.removeCallbacks(runnable);
     }
 
 }

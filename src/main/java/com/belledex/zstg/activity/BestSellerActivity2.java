@@ -177,7 +177,7 @@ public class BestSellerActivity2 extends BaseActivity implements View.OnClickLis
                 public void onClick(View v) {
                     // Items with is_wr 0 open TttmDetailActivity and keep this screen. Other items
                     // open BestSellerActivity and finish this one, so Back skips this page.
-                    if (obj.getIs_wr() == 0) {
+                    if (Integer.valueOf(0).equals(obj.getIs_wr())) {
                         Intent intent = new Intent(BestSellerActivity2.this, TttmDetailActivity.class);
                         intent.putExtra("id", String.valueOf(obj.getId()));
                         intent.putExtra("cid", String.valueOf(cid));
@@ -472,6 +472,7 @@ public class BestSellerActivity2 extends BaseActivity implements View.OnClickLis
                             num.setText(model.getData().getGet_num() + "人");
                             wrt_perks.setText(model.getData().getWr_perk() + "元");
                             wrtPerks = String.valueOf(model.getData().getWr_perk());
+                            url.clear();
                             url.addAll(model.getData().getImages());
                             all.setText(String.valueOf(url.size()));
                             viewPagerAdapter.notifyDataSetChanged();
@@ -585,7 +586,11 @@ public class BestSellerActivity2 extends BaseActivity implements View.OnClickLis
                 case R.id.buy_now:
                     // With no stock, only the no-stock dialog is shown. Otherwise, until the third
                     // level is claimed, buying first shows the tips dialog with the price fields.
-                    // After that it opens payment directly.
+                    // After that it opens payment directly. Null means no detail has arrived yet.
+                    if (stockNum == null) {
+                        ToastUtils.showShort("商品不存在或已下架");
+                        return;
+                    }
                     if (stockNum == 0) {
                         NotStockDialogFragment fragment = new NotStockDialogFragment();
                         fragment.show(getSupportFragmentManager(), "");
@@ -635,12 +640,15 @@ public class BestSellerActivity2 extends BaseActivity implements View.OnClickLis
                             // The server's oid is forwarded into the ad request, so the reward can
                             // be tied to this claim.
                             loadRewardVideoAd(model.getData().getOid());
+                        } else if (model != null) {
+                            ToastUtils.showShort(model.getMsg());
+                            progressFragment.dismiss();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        progressFragment.dismiss();
                     }
 
                     @Override
@@ -825,13 +833,14 @@ public class BestSellerActivity2 extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         ImmersionBar.with(this).destroy();
-        // The ad's mediation resources are released only if an ad was loaded. Both timers are
-        // stopped so they no longer tick for this screen.
+        // The ad's mediation resources are released only if an ad was loaded. Both timers and the
+        // carousel's self-posting run are stopped so they no longer tick for this screen.
         if (mTTRewardVideoAd != null && mTTRewardVideoAd.getMediationManager() != null) {
             mTTRewardVideoAd.getMediationManager().destroy();
         }
         countDownTimerView.stop();
         countDownTimerView2.stop();
+        mHandler.removeCallbacks(runnable);
     }
 
     //轮播图

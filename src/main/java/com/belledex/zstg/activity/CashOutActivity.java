@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -73,8 +72,8 @@ public class CashOutActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Re-reads the balance after a withdrawal. The text changes only when code is 1 and the avatar
-     * is non-empty; otherwise the previous value stays.
+     * Re-reads the balance after a withdrawal. The text changes only when code is 1; otherwise the
+     * previous value stays.
      */
     private void initData() {
         MyRetrofit.getApi(this)
@@ -89,10 +88,7 @@ public class CashOutActivity extends AppCompatActivity implements View.OnClickLi
                     @Override
                     public void onNext(UserBean bean) {
                         if (bean.getCode() == 1) {
-                            if (!TextUtils.isEmpty(bean.getData().getAvatar())) {
-                                money.setText(bean.getData().getMoney());
-                            }
-
+                            money.setText(bean.getData().getMoney());
                         }
                     }
 
@@ -239,8 +235,8 @@ public class CashOutActivity extends AppCompatActivity implements View.OnClickLi
                                             intent.putExtra("date", model.getTime());
                                             startActivityForResult(intent,1000);
                                         }else {
-                                            // A non-1 code shows the server message. onError shows
-                                            // nothing.
+                                            // A non-1 code shows the server message, and onError
+                                            // the error's.
                                             ToastUtils.showShort(model.getMsg());
                                         }
 
@@ -248,6 +244,7 @@ public class CashOutActivity extends AppCompatActivity implements View.OnClickLi
 
                                     @Override
                                     public void onError(Throwable e) {
+                                        ToastUtils.showShort(e.getMessage());
 
                                     }
 

@@ -302,5 +302,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onDestroy() {
         super.onDestroy();
         ImmersionBar.with(this).destroy();
+        // The code countdown's next tick is dropped with the screen.
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

@@ -435,11 +435,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private Boolean isReward = false;
 
     /**
-     * Entry point for the sign-in dialogs. It stores the type for onResume and shows a progress
-     * dialog until the reward ad loads or fails.
+     * Entry point for the sign-in dialogs. It stores the type for onResume, clears the previous
+     * video's reward and shows a progress dialog until the reward ad loads or fails.
      */
     public void signIn(String advType) {
         this.advType = advType;
+        isReward = false;
         progressFragment = new ProgressFragment();
         progressFragment.show(getSupportFragmentManager(), "");
         loadRewardVideoAd(advType);

@@ -60,6 +60,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private List<String> historyList = new ArrayList<>();
     private android.database.sqlite.SQLiteDatabase readableDatabase;
     private String byPrice = "0";
+    private String sort = "", is_asc = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -155,9 +156,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 flag = 101;
                 pager++;
                 // The query is re-read from the input at load time, so the next page follows
-                // whatever text is in the box now.
+                // whatever text is in the box now; the sort stays the one last chosen.
                 content = text_search.getText().toString();
-                initData(content, "", "");
+                initData(content, sort, is_asc);
             }
         });
         initView();
@@ -227,6 +228,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initData(String content, String sort, String is_asc) {
+        this.sort = sort;
+        this.is_asc = is_asc;
         // The request runs on the io scheduler and results arrive on the main thread, where list
         // and adapter are changed.
         MyRetrofit.getApi(this).getTbList(String.valueOf(pager), "10", content, sort, is_asc).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<TbGoodsModel>() {
@@ -237,16 +240,16 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onNext(TbGoodsModel tbGoodsModel) {
-                // Any code other than 1 leaves the list and pager as they were, but the refresh
-                // indicator is still stopped below.
+                // A first page replaces the list, even when it comes back empty or rejected. Any
+                // code other than 1 leaves pager as it was, and the refresh indicator is still
+                // stopped below.
+                if (flag == 100 || pager == 1) {
+                    list.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 if (tbGoodsModel != null && tbGoodsModel.getCode() == 1) {
                     List<TbGoodsModel.DataDTO> data = tbGoodsModel.getData();
                     if (data != null && data.size() != 0) {
-                        // Clearing only on a non-empty result means an empty or rejected first
-                        // page leaves the previous results on screen.
-                        if (flag == 100 || pager == 1) {
-                            list.clear();
-                        }
                         list.addAll(data);
                         adapter.notifyDataSetChanged();
                     } else {
@@ -263,6 +266,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onError(Throwable e) {
+                // A failed load-more is asked for again next time.
+                if (pager > 1) {
+                    pager--;
+                }
                 finishRefresh();
             }
 

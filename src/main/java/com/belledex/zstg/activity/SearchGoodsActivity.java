@@ -86,7 +86,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
                     public void onClick(View v) {
                         // An is_wr of 0 opens TttmDetailActivity with cid "28"; any other value
                         // opens BestSellerActivity with cid "29". The id is passed as a string.
-                        if (dato.getIs_wr() == 0) {
+                        if (Integer.valueOf(0).equals(dato.getIs_wr())) {
                             Intent intent = new Intent(SearchGoodsActivity.this, TttmDetailActivity.class);
                             intent.putExtra("id", String.valueOf(dato.getId()));
                             intent.putExtra("cid", "28");
@@ -114,7 +114,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
                 holder.setOnItemClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (dato.getIs_wr() == 0) {
+                        if (Integer.valueOf(0).equals(dato.getIs_wr())) {
                             Intent intent = new Intent(SearchGoodsActivity.this, TttmDetailActivity.class);
                             intent.putExtra("id", String.valueOf(dato.getId()));
                             intent.putExtra("cid", "28");

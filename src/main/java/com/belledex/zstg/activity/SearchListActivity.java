@@ -82,7 +82,7 @@ public class SearchListActivity extends AppCompatActivity implements View.OnClic
                 holder.setOnItemClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (dato.getIs_wr() == 0) {
+                        if (Integer.valueOf(0).equals(dato.getIs_wr())) {
                             Intent intent = new Intent(SearchListActivity.this, TttmDetailActivity.class);
                             intent.putExtra("id", String.valueOf(dato.getId()));
                             intent.putExtra("cid", String.valueOf(cid));
@@ -147,16 +147,17 @@ public class SearchListActivity extends AppCompatActivity implements View.OnClic
                             } else {
                                 img_empty.setVisibility(View.GONE);
                             }
+                            // A refresh or a first page replaces the list, even an empty one; a
+                            // load-more appends to it.
+                            if (flag == 100 || pager == 1)
+                                list.clear();
                             if (listTemp == null || listTemp.size() == 0) {
-                                pager--;
+                                if (pager > 1)
+                                    pager--;
                             } else {
-                                // A refresh or a first page replaces the list; a load-more appends
-                                // to it.
-                                if (flag == 100 || pager == 1)
-                                    list.clear();
                                 list.addAll(listTemp);
-                                adapter.notifyDataSetChanged();
                             }
+                            adapter.notifyDataSetChanged();
                         } else {
                             pager--;
                         }

@@ -1,7 +1,6 @@
 package com.belledex.zstg.activity;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -416,9 +415,9 @@ public class SignInActivity extends AppCompatActivity {
 
                     @Override
                     public void onNext(UserBean bean) {
-                        // The balance updates only when code is 1 and the avatar is non-empty.
-                        // Otherwise the previous text stays.
-                        if (bean.getCode() == 1 && !TextUtils.isEmpty(bean.getData().getAvatar())) {
+                        // The balance updates only when code is 1. Otherwise the previous text
+                        // stays.
+                        if (bean.getCode() == 1) {
                             my_coins.setText(String.valueOf(bean.getData().getCoin()));
                         }
                     }

@@ -44,10 +44,10 @@ public class SplashActivity extends AppCompatActivity {
                 .statusBarDarkFont(false)
                 .init();
         mSplashContainer = findViewById(R.id.root);
-        // A non-empty stored "agree" value skips the dialog. The ad request is then scheduled
-        // straight from here.
+        // A non-empty stored "agree" value skips the dialog. The ad SDK is then set up and the ad
+        // request scheduled straight from here.
         if(!TextUtils.isEmpty(SPUtils.getInstance().getString("agree"))){
-            handler.sendEmptyMessageDelayed(100,1000);
+            enterApp();
         }else {
             AgreeDialogFragment agreeDialogFragment=new AgreeDialogFragment();
             agreeDialogFragment.show(getSupportFragmentManager(),null);
@@ -172,13 +172,13 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
-                // Close types 1 and 2 both open MainActivity. Any other type only closes this
-                // screen.
+                // Close type 1 and every other type (the countdown's end, a click into the ad)
+                // open MainActivity.
                 if (closeType == 1) {
                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                     startActivity(intent);
                     finish();
-                } else if (closeType == 2) {
+                } else {
                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                     startActivity(intent);
                     finish();
@@ -206,6 +206,8 @@ public class SplashActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         ImmersionBar.with(this).destroy();
+        // A message still queued would load an ad into this destroyed screen.
+        handler.removeCallbacksAndMessages(null);
         // The mediation manager exists only after an ad has rendered, so it is checked before
         // destroy.
         if (mCsjSplashAd != null && mCsjSplashAd.getMediationManager() != null) {

@@ -39,10 +39,12 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Detail page for one item, filled from intent extras. Below it is a two-column grid of related
@@ -162,8 +164,9 @@ public class TbDetailActivity extends BaseActivity implements View.OnClickListen
                 holder.setText(R.id.title, data.getTitle());
                 // The price is rounded to two decimals as text, then parsed back to Float. For
                 // example, 19.9 − 5 gives "14.90", which displays as 14.9. Both fields must parse
-                // as numbers, or Float.valueOf throws NumberFormatException.
-                DecimalFormat df = new DecimalFormat("0.00");
+                // as numbers, or Float.valueOf throws NumberFormatException. The text is always
+                // written with a decimal point, whatever the device's locale.
+                DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 Float newPrice = 0f;
                 if (TextUtils.isEmpty(data.getCoupon_amount())) {
                     newPrice = Float.valueOf(data.getZk_final_price());

@@ -755,7 +755,7 @@ public class TttmActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * Shows a progress dialog, creates an order, and then loads a reward ad tagged with its oid.
-     * The dialog is dismissed only by the ad load callbacks.
+     * The dialog is dismissed by the ad load callbacks, or here when the order fails.
      */
     private void getOrder(){
         progressFragment = new ProgressFragment();
@@ -776,12 +776,16 @@ public class TttmActivity extends BaseActivity implements View.OnClickListener {
                             oid = btOrderModel.getData().getOid();
                             adv_id = btOrderModel.getData().getAdv_id();
                             loadRewardVideoAd(btOrderModel.getData().getOid());
+                        } else {
+                            ToastUtils.showShort(btOrderModel.getMsg());
+                            progressFragment.dismiss();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort(e.getMessage());
+                        progressFragment.dismiss();
                     }
 
                     @Override

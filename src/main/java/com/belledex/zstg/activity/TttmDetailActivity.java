@@ -53,6 +53,7 @@ public class TttmDetailActivity extends BaseActivity implements View.OnClickList
     private ImageView imageView, coupon_status;
 
     private DecimalFormat df;
+    private Disposable detail;   // the detail request, cancelled at destroy
 
     private String id;
 
@@ -122,7 +123,7 @@ public class TttmDetailActivity extends BaseActivity implements View.OnClickList
                         // is_wr 0 opens the second detail screen, forwards cid and closes this
                         // one, so back skips it. Other values open the best-seller screen and keep
                         // this one on the back stack.
-                        if (obj.getIs_wr()==0){
+                        if (Integer.valueOf(0).equals(obj.getIs_wr())){
                             Intent intent = new Intent(TttmDetailActivity.this,TttmDetailActivity2.class);
                             intent.putExtra("id",String.valueOf(obj.getId()));
                             intent.putExtra("cid",getIntent().getStringExtra("cid"));
@@ -154,7 +155,7 @@ public class TttmDetailActivity extends BaseActivity implements View.OnClickList
                 .subscribe(new Observer<GoodsDetailModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        detail = d;
                     }
 
                     @Override
@@ -397,5 +398,8 @@ public class TttmDetailActivity extends BaseActivity implements View.OnClickList
         super.onDestroy();
         // Pairs with the ImmersionBar init in onCreate.
         ImmersionBar.with(this).destroy();
+        if (detail != null) {
+            detail.dispose();
+        }
     }
 }

@@ -62,6 +62,7 @@ public class TttmDetailActivity2 extends BaseActivity implements View.OnClickLis
     private String perkPrice;
 
     private DecimalFormat df;
+    private Disposable detail;   // the detail request, cancelled at destroy
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -113,7 +114,7 @@ public class TttmDetailActivity2 extends BaseActivity implements View.OnClickLis
                     public void onClick(View v) {
                         // When is_wr is 0, the item opens TttmDetailActivity and closes this
                         // screen. Any other value opens BestSellerActivity on top of it.
-                        if (obj.getIs_wr() == 0) {
+                        if (Integer.valueOf(0).equals(obj.getIs_wr())) {
                             Intent intent = new Intent(TttmDetailActivity2.this, TttmDetailActivity.class);
                             intent.putExtra("id", String.valueOf(obj.getId()));
                             intent.putExtra("perkPrice", perkPrice);
@@ -143,7 +144,7 @@ public class TttmDetailActivity2 extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                detail = d;
             }
 
             @Override
@@ -380,5 +381,8 @@ public class TttmDetailActivity2 extends BaseActivity implements View.OnClickLis
         super.onDestroy();
         // This pairs with the ImmersionBar init in onCreate.
         ImmersionBar.with(this).destroy();
+        if (detail != null) {
+            detail.dispose();
+        }
     }
 }

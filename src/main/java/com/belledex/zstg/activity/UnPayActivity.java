@@ -291,8 +291,10 @@ public class UnPayActivity extends BaseActivity implements View.OnClickListener 
                             String time = simpleDateFormat.format(date);
                             text_date.setText(time);
                             // Pay types other than "wechat" and "alipay" leave text_pay unchanged.
-                            // A null type hides both the label and the value.
+                            // A null type hides both the label and the value, any other shows them.
                             if (orderDetail.getData().getPay_type() != null) {
+                                pay_way.setVisibility(View.VISIBLE);
+                                text_pay.setVisibility(View.VISIBLE);
                                 if (String.valueOf(orderDetail.getData().getPay_type()).equals("wechat")) {
                                     text_pay.setText("微信支付");
                                 } else if (String.valueOf(orderDetail.getData().getPay_type()).equals("alipay")) {

@@ -106,9 +106,9 @@ public class WebViewActivity extends BaseActivity{
         mWebView.getSettings().setJavaScriptEnabled(true);
 
         // setMixedContentMode exists from API 21 on. Below that the WebView default applies.
-        // ALWAYS_ALLOW lets HTTPS pages load HTTP subresources.
+        // NEVER_ALLOW keeps HTTPS pages from loading HTTP subresources.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         // Load only after the client, chrome client and settings are in place, so the first page

@@ -121,8 +121,8 @@ public class ZeroGrabActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Asks for page 1 of goods in category cid, and appends only the first item's image to url,
-     * the banner's backing list. Each successful call adds one banner entry. An empty data list
-     * makes get(0) throw inside onNext, which ends in the empty onError.
+     * the banner's backing list. Each successful call with goods adds one banner entry; an empty
+     * data list adds none.
      */
     private void initUrl(String cid) {
         MyRetrofit.getApi(this).getGoodsList(1,String.valueOf(cid),"")
@@ -136,7 +136,7 @@ public class ZeroGrabActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onNext(GoodsListModel goodsListModel) {
-                        if (goodsListModel!=null&&goodsListModel.getCode()==1){
+                        if (goodsListModel!=null&&goodsListModel.getCode()==1&&!goodsListModel.getData().getData().isEmpty()){
                             url.add(goodsListModel.getData().getData().get(0).getImage());
                             viewPagerAdapter.notifyDataSetChanged();
                         }
@@ -200,8 +200,10 @@ public class ZeroGrabActivity extends BaseActivity implements View.OnClickListen
                                 tab.setCustomView(itemView1);
                             }
                         }
-                        // The banner is filled from the first tab's category only.
-                        initUrl(String.valueOf(tabModel.getData().get(0).getCid()));
+                        // The banner is filled from the first tab's category only, if there is one.
+                        if (!tabModel.getData().isEmpty()) {
+                            initUrl(String.valueOf(tabModel.getData().get(0).getCid()));
+                        }
                     }
 
                     @Override

@@ -101,9 +101,9 @@ public class ZeroRecordActivity extends BaseActivity implements View.OnClickList
                         // code 1 marks success. Any other code leaves the header and the list
                         // unchanged.
                         if (recordModel.getCode()==1){
-                            times.setText(String.valueOf(recordModel.getData().getTotal_num()));
-                            money.setText(String.valueOf(recordModel.getData().getTotal()));
                             if (recordModel.getData()!=null){
+                                times.setText(String.valueOf(recordModel.getData().getTotal_num()));
+                                money.setText(String.valueOf(recordModel.getData().getTotal()));
                                 // Rows are appended, not replaced, so every call to initData adds
                                 // to the rows already shown.
                                 list.addAll(recordModel.getData().getLists());

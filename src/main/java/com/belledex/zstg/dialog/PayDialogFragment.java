@@ -532,7 +532,8 @@ public class PayDialogFragment extends AbsDialogFragment implements View.OnClick
 
     /**
      * Shows a progress dialog, asks the server for an oid for this goods_id, then loads a reward
-     * video tagged with that oid. The progress dialog is dismissed only by the ad-load callbacks.
+     * video tagged with that oid. The progress dialog is dismissed by the ad-load callbacks, or
+     * here when the claim fails.
      */
     public void getPerk() {
         progressFragment = new ProgressFragment();
@@ -552,13 +553,16 @@ public class PayDialogFragment extends AbsDialogFragment implements View.OnClick
                     public void onNext(@NonNull ReceiveModel receiveModel) {
                         if (receiveModel != null && receiveModel.getCode() == 1) {
                             loadRewardVideoAd(receiveModel.getData().getOid());
+                        } else if (receiveModel != null) {
+                            ToastUtils.showShort(receiveModel.getMsg());
+                            progressFragment.dismiss();
                         }
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        progressFragment.dismiss();
                     }
 
                     @Override

@@ -30,6 +30,7 @@ import io.reactivex.schedulers.Schedulers;
 public class SimpleDialogFragment extends AbsDialogFragment implements View.OnClickListener {
     private TextView content;
     private String addressId;
+    private Disposable disposable;   // the delete request, cancelled with the dialog
 
     @Override
     protected int getDialogStyle() {
@@ -89,7 +90,7 @@ public class SimpleDialogFragment extends AbsDialogFragment implements View.OnCl
                         .subscribe(new Observer<AddressDelModel>() {
                             @Override
                             public void onSubscribe(@NotNull Disposable d) {
-
+                                disposable = d;
                             }
 
                             @Override
@@ -130,6 +131,9 @@ public class SimpleDialogFragment extends AbsDialogFragment implements View.OnCl
     @Override
     public void onDestroy() {
         mContext = null;
+        if (disposable != null) {
+            disposable.dispose();
+        }
         super.onDestroy();
     }
 

@@ -396,7 +396,10 @@ public class TtPayDialogFragment extends AbsDialogFragment implements View.OnCli
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // Without the subsidy state the prices and is_original stay unset, so
+                        // the sheet closes rather than send an order without them.
+                        ToastUtils.showShort(e.getMessage());
+                        dismiss();
                     }
 
                     @Override

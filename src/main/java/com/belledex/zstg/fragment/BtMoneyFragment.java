@@ -141,6 +141,10 @@ public class BtMoneyFragment extends BaseFragment {
 
                     @Override
                     public void onError(@NotNull Throwable e) {
+                        // A failed load-more is asked for again next time.
+                        if (flag == 101) {
+                            num = num - 10;
+                        }
                         finishRefresh();
                     }
 

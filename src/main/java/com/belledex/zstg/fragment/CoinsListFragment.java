@@ -131,6 +131,9 @@ public class CoinsListFragment extends BaseFragment {
                                 }
                                 list.addAll(data);
                                 adapter.notifyDataSetChanged();
+                            } else if (flag == 101) {
+                                // A refused load-more is asked for again next time.
+                                num = num - 10;
                             }
 
                         }
@@ -141,6 +144,10 @@ public class CoinsListFragment extends BaseFragment {
 
                     @Override
                     public void onError(@NotNull Throwable e) {
+                        // A failed load-more is asked for again next time.
+                        if (flag == 101) {
+                            num = num - 10;
+                        }
                         finishRefresh();
                     }
 

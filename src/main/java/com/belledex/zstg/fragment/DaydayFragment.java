@@ -105,7 +105,7 @@ public class DaydayFragment extends LazyLoadFragment {
                         } else {
                             // getIs_wr() of 0 opens TttmDetailActivity and any other value opens
                             // BestSellerActivity. Both receive id and cid as strings.
-                            if (obj.getIs_wr()==0) {
+                            if (Integer.valueOf(0).equals(obj.getIs_wr())) {
                                 Intent intent = new Intent(getActivity(), TttmDetailActivity.class);
                                 intent.putExtra("id", String.valueOf(obj.getId()));
                                 intent.putExtra("cid", String.valueOf(cid));
@@ -173,7 +173,7 @@ public class DaydayFragment extends LazyLoadFragment {
                                 List<GoodsListModel.DataDTO.DataDTO2> list = model.getData().getData();
                                 // The empty image shows only when page 1 comes back empty. Any
                                 // other result, including an empty later page, hides it.
-                                if (pager == 1 && list.size() == 0) {
+                                if (pager == 1 && (list == null || list.size() == 0)) {
                                     img_empty.setVisibility(View.VISIBLE);
                                 } else {
                                     img_empty.setVisibility(View.GONE);

@@ -105,7 +105,7 @@ public class DaysSpecialFragment extends Fragment {
                         // works only under TttmActivity or MainActivity. Under any other host the
                         // tap does nothing. Other items open BestSellerActivity with the id only,
                         // without cid.
-                        if (obj.getIs_wr()==0) {
+                        if (Integer.valueOf(0).equals(obj.getIs_wr())) {
                             if (getContext() instanceof TttmActivity) {
                                 ((TttmActivity) getContext()).skip(String.valueOf(obj.getId()), String.valueOf(cid));
                             } else if (getContext() instanceof MainActivity) {
@@ -124,7 +124,8 @@ public class DaysSpecialFragment extends Fragment {
         //4.为RecyclerView设置适配器
         recyclerView.setAdapter(adapter);
         // The first page loads as soon as the view is built, with flag 0, so finishRefresh closes
-        // nothing for it.
+        // nothing for it. A view built again after load-mores starts over from page 1.
+        pager = 1;
         initData();
         // Only load-more is wired here, so flag is only ever set to 101.
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -162,7 +163,7 @@ public class DaysSpecialFragment extends Fragment {
                                 // shows if nothing is listed yet and is hidden otherwise. A
                                 // non-empty page leaves the image as it was.
                                 if (pager == 1) {
-                                    if (list.size() == 0) {
+                                    if (list == null || list.size() == 0) {
                                         if (DaysSpecialFragment.this.list.size() == 0) {
                                             img_empty.setVisibility(View.VISIBLE);
                                         } else {

@@ -94,8 +94,8 @@ public class ExRecordFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 flag = 101;
-                // The offset moves by one page of 10 before the request and is never stepped back.
-                // After a failed or empty load, the next load-more asks for the following ten.
+                // The offset moves by one page of 10 before the request; a failed or refused load
+                // steps it back. After an empty load, the next load-more asks for the following ten.
                 num = num + 10;
                 initData();
             }
@@ -127,6 +127,8 @@ public class ExRecordFragment extends BaseFragment {
                                 }
                                 ExRecordFragment.this.list.addAll(list);
                                 adapter.notifyDataSetChanged();
+                            } else if (flag == 101) {
+                                num = num - 10;
                             }
                         }
                         // Runs on every outcome so the load-more spinner never stays open.
@@ -135,7 +137,9 @@ public class ExRecordFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (flag == 101) {
+                            num = num - 10;
+                        }
                         finishRefresh();
                     }
 

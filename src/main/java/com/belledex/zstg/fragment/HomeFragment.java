@@ -303,13 +303,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         // Otherwise type "tm" or "qg" opens a detail screen with gid passed as the
                         // string extra "id". Any other type does nothing.
                         JSONObject jsonObject = JSON.parseObject(listDTO.getPath());
-                        if(jsonObject.get("isOut").equals("Y")){//外链（打开网址）
+                        if("Y".equals(jsonObject.get("isOut"))){//外链（打开网址）
                             WebViewActivity.forward(getActivity(),jsonObject.getString("url"));
-                        }else if(jsonObject.get("type").equals("tm")){
+                        }else if("tm".equals(jsonObject.get("type"))){
                             Intent intent = new Intent(getActivity(), TttmDetailActivity.class);
                             intent.putExtra("id", String.valueOf(jsonObject.get("gid")));
                             startActivity(intent);
-                        }else if(jsonObject.get("type").equals("qg")){
+                        }else if("qg".equals(jsonObject.get("type"))){
                             Intent intent = new Intent(getActivity(), BestSellerActivity.class);
                             intent.putExtra("id", String.valueOf(jsonObject.get("gid")));
                             startActivity(intent);
@@ -336,11 +336,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 Arrays.asList(hotWordArray));
         textBanner.setAdapter(simpleAdapter);
         // textBanner is the same view as R.id.search, so this listener replaces the one set in
-        // onCreateView. A tap resets the adapter data.
+        // onCreateView. A tap resets the adapter data and then does what that one does.
         textBanner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 simpleAdapter.setData(Arrays.asList(hotWordArray));
+                HomeFragment.this.onClick(v);
             }
         });
     }
@@ -380,7 +381,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Stores avatar and phone number only when code is 1 and the avatar is non-empty. The request
+     * Stores the phone number when code is 1, and the avatar too when it is non-empty. The request
      * is sent even when the token is empty.
      */
     private void getUserInfo() {
@@ -395,8 +396,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 if (userBean.getCode() == 1) {
                     if (!TextUtils.isEmpty(userBean.getData().getAvatar())) {
                         SPUtils.getInstance().put("avatar", userBean.getData().getAvatar());
-                        SPUtils.getInstance().put("phoneNumber", userBean.getData().getMobile());
                     }
+                    SPUtils.getInstance().put("phoneNumber", userBean.getData().getMobile());
                 }
             }
 

@@ -114,7 +114,7 @@ public class JrbkFragment extends Fragment {
                         } else {
                             // is_wr 0 opens TttmDetailActivity and any other value opens
                             // BestSellerActivity. Both receive id and cid as strings.
-                            if(obj.getIs_wr() == 0){
+                            if(Integer.valueOf(0).equals(obj.getIs_wr())){
                                 Intent intent = new Intent(getActivity(), TttmDetailActivity.class);
                                 intent.putExtra("id", String.valueOf(obj.getId()));
                                 intent.putExtra("cid", String.valueOf(cid));
@@ -132,7 +132,9 @@ public class JrbkFragment extends Fragment {
         });
         recyclerView.setAdapter(adapter);
 
-        // The first load runs with flag 0 and pager 1.
+        // The first load runs with flag 0 and pager 1; a view built again after load-mores starts
+        // over from page 1.
+        pager = 1;
         initData();
 
         //下拉刷新

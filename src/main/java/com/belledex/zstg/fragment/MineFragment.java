@@ -134,7 +134,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                         } else {
                             // is_wr picks the detail screen: 0 opens TttmDetailActivity, anything
                             // else opens BestSellerActivity. Both take the id as a string extra.
-                            if (list.getIs_wr() == 0) {
+                            if (Integer.valueOf(0).equals(list.getIs_wr())) {
                                 Intent intent = new Intent(getActivity(), TttmDetailActivity.class);
                                 intent.putExtra("id", String.valueOf(list.getId()));
                                 startActivity(intent);
@@ -184,6 +184,8 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                                 } else {
                                     img_empty.setVisibility(View.GONE);
                                 }
+                                // A view built again loads the grid again; it replaces the old one.
+                                list.clear();
                                 list.addAll(data);
                                 adapter.notifyDataSetChanged();
                             }
@@ -274,34 +276,35 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
                     }
 
-                    // Fields update only when code is 1 and the avatar is non-empty. Otherwise
-                    // coin and cash keep their earlier values, which are null before the first
-                    // such response and are passed as-is to the exchange and cash-out screens.
+                    // Fields update only when code is 1; the avatar loads only when it is
+                    // non-empty. Otherwise coin and cash keep their earlier values, which are null
+                    // before the first such response and are passed as-is to the exchange and
+                    // cash-out screens.
                     @Override
                     public void onNext(@NonNull UserBean userBean) {
                         if (userBean.getCode() == 1) {
-                            if (!TextUtils.isEmpty(userBean.getData().getAvatar())) {
-                                //判断是否是MineFragment的生命周期里面
-                                if (!isAdded()) {
-                                    return;
-                                }
-                                Glide.with(getActivity()).load(userBean.getData().getAvatar()).into(avatar);
-                                phone_num.setText(PhoneNumberUtils.hideMiddleDigits(userBean.getData().getMobile()));
-
-                                uid = String.valueOf(userBean.getData().getUser_id());
-                                // Persisted so other screens can read the user id without going
-                                // through this fragment.
-                                SPUtils.getInstance().put("uid", uid);
-
-                                coins.setText(String.valueOf(userBean.getData().getCoin()));
-                                // Kept as a string for the exchange screen's "coin" extra.
-                                coin = String.valueOf(userBean.getData().getCoin());
-
-                                // Kept for the cash-out screen's "money" extra, and shown exactly
-                                // as the server sends it.
-                                cash = userBean.getData().getMoney();
-                                money.setText(userBean.getData().getMoney());
+                            //判断是否是MineFragment的生命周期里面
+                            if (!isAdded()) {
+                                return;
                             }
+                            if (!TextUtils.isEmpty(userBean.getData().getAvatar())) {
+                                Glide.with(getActivity()).load(userBean.getData().getAvatar()).into(avatar);
+                            }
+                            phone_num.setText(PhoneNumberUtils.hideMiddleDigits(userBean.getData().getMobile()));
+
+                            uid = String.valueOf(userBean.getData().getUser_id());
+                            // Persisted so other screens can read the user id without going
+                            // through this fragment.
+                            SPUtils.getInstance().put("uid", uid);
+
+                            coins.setText(String.valueOf(userBean.getData().getCoin()));
+                            // Kept as a string for the exchange screen's "coin" extra.
+                            coin = String.valueOf(userBean.getData().getCoin());
+
+                            // Kept for the cash-out screen's "money" extra, and shown exactly
+                            // as the server sends it.
+                            cash = userBean.getData().getMoney();
+                            money.setText(userBean.getData().getMoney());
                         }
                     }
 

@@ -320,16 +320,16 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
                                 // web view; otherwise type "tm" or "qg" opens a detail screen with
                                 // gid. Any other type does nothing.
                                 JSONObject jsonObject = JSON.parseObject(listDTO.getPath());
-                                if (jsonObject.get("isOut").equals("Y")) {
+                                if ("Y".equals(jsonObject.get("isOut"))) {
                                     //外部链接
 
                                     WebViewActivity.forward(getActivity(), jsonObject.getString("url"));
 
-                                } else if (jsonObject.get("type").equals("tm")) {
+                                } else if ("tm".equals(jsonObject.get("type"))) {
                                     Intent intent = new Intent(getActivity(), TttmDetailActivity.class);
                                     intent.putExtra("id", String.valueOf(jsonObject.get("gid")));
                                     startActivity(intent);
-                                } else if (jsonObject.get("type").equals("qg")) {
+                                } else if ("qg".equals(jsonObject.get("type"))) {
                                     Intent intent = new Intent(getActivity(), BestSellerActivity.class);
                                     intent.putExtra("id", String.valueOf(jsonObject.get("gid")));
                                     startActivity(intent);
@@ -612,12 +612,12 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void onNext(UserBean user) {
                         if (user.getCode() == 1) {
-                            // Avatar and phone number are stored together, and only when the
-                            // avatar is non-empty.
+                            // The avatar is stored only when it is non-empty, the phone number
+                            // always.
                             if (!TextUtils.isEmpty(user.getData().getAvatar())) {
                                 SPUtils.getInstance().put("avatar", user.getData().getAvatar());
-                                SPUtils.getInstance().put("phoneNumber", user.getData().getMobile());
                             }
+                            SPUtils.getInstance().put("phoneNumber", user.getData().getMobile());
                         }
                     }
 

@@ -112,7 +112,7 @@ public class OrderAllFragment extends BaseFragment {
                 else {
                     if (!obj.getStatus_name().equals("已评价"))
                     {
-                        if (obj.getItem().get(0).getStatus_name().equals("待付款"))
+                        if (obj.getStatus_name().equals("待付款"))
                         {
                             holder.setVisibility(R.id.btn_cancel,true);
                             holder.setVisibility(R.id.btn_pay,true);
@@ -167,6 +167,8 @@ public class OrderAllFragment extends BaseFragment {
         });
 
         recyclerView.setAdapter(adapter);
+        // A view built again after load-mores starts over from page 1.
+        pager = 1;
         initData();
 
         refreshLayout.isEnableRefresh();
@@ -256,7 +258,10 @@ public class OrderAllFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // A failed load-more is asked for again next time.
+                        if (pager > 1) {
+                            pager--;
+                        }
                         finishRefresh();
                     }
 

@@ -108,6 +108,8 @@ public class OrderFourFragment extends BaseFragment {
         });
 
         recyclerView.setAdapter(adapter);
+        // A view built again after load-mores starts over from page 1.
+        pager = 1;
         initData();
 
         refreshLayout.isEnableRefresh();
@@ -174,6 +176,8 @@ public class OrderFourFragment extends BaseFragment {
                                     list.addAll(data);
                                     adapter.notifyDataSetChanged();
                                 }
+                            } else if (pager > 1) {
+                                pager--;
                             }
                         }
 
@@ -185,7 +189,10 @@ public class OrderFourFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // A failed load-more is asked for again next time.
+                        if (pager > 1) {
+                            pager--;
+                        }
                         finishRefresh();
                     }
 

@@ -122,12 +122,16 @@ public class OrderOneFragment extends BaseFragment {
                                         if (model!=null)
                                         {
                                             if (model.getCode()==1){
-
+                                                // A screen left before the reply has nothing to
+                                                // tell or reload.
+                                                if (!isAdded()) {
+                                                    return;
+                                                }
                                                 // Tells the host activity that an order was
-                                                // cancelled. getActivity() must still be attached at
-                                                // this point.
+                                                // cancelled.
                                                 getActivity().setResult(1003);
-                                               // Reloads with the current pager value.
+                                               // Reloads from page 1.
+                                               pager = 1;
                                                initData();
                                             }
                                         }
@@ -162,6 +166,8 @@ public class OrderOneFragment extends BaseFragment {
         });
 
         recyclerView.setAdapter(adapter);
+        // A view built again after load-mores starts over from page 1.
+        pager = 1;
         initData();
 
         refreshLayout.isEnableRefresh();
@@ -239,7 +245,10 @@ public class OrderOneFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // A failed load-more is asked for again next time.
+                        if (pager > 1) {
+                            pager--;
+                        }
                         finishRefresh();
                     }
 
@@ -275,9 +284,10 @@ public class OrderOneFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 1000 with result 1001 reports 1003 to the host activity and reloads the
-        // list.
+        // list from page 1.
         if (requestCode == 1000 && resultCode == 1001) {
             getActivity().setResult(1003);
+            pager = 1;
 
             initData();
         }

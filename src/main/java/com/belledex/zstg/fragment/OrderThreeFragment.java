@@ -105,6 +105,8 @@ public class OrderThreeFragment extends BaseFragment{
         });
 
         recyclerView.setAdapter(adapter);
+        // A view built again after load-mores starts over from page 1.
+        pager = 1;
         initData();
 
         refreshLayout.isEnableRefresh();
@@ -176,6 +178,10 @@ public class OrderThreeFragment extends BaseFragment{
 
                     @Override
                     public void onError(Throwable e) {
+                        // A failed load-more is asked for again next time.
+                        if (pager > 1) {
+                            pager--;
+                        }
                         finishRefresh();
                     }
 

@@ -106,6 +106,8 @@ public class OrderTwoFragment extends BaseFragment{
 
         adapter.setEmptyView(true);
         recyclerView.setAdapter(adapter);
+        // A view built again after load-mores starts over from page 1.
+        pager = 1;
         initData();
 
         refreshLayout.isEnableRefresh();
@@ -167,6 +169,8 @@ public class OrderTwoFragment extends BaseFragment{
                                     adapter.notifyDataSetChanged();
 
                                 }
+                            } else if (pager > 1) {
+                                pager--;
                             }
                         }
                         // Runs whether or not the reply held rows, so the indicator the gesture
@@ -177,6 +181,10 @@ public class OrderTwoFragment extends BaseFragment{
 
                     @Override
                     public void onError(Throwable e) {
+                        // A failed load-more is asked for again next time.
+                        if (pager > 1) {
+                            pager--;
+                        }
                         finishRefresh();
                     }
 

@@ -95,6 +95,8 @@ public class PhoneBillsThreeFragment extends BaseFragment {
                                 } else {
                                     img_empty.setVisibility(View.GONE);
                                 }
+                                // A reload replaces the coupons listed before.
+                                list.clear();
                                 list.addAll(data);
                                 adapter.notifyDataSetChanged();
                             }

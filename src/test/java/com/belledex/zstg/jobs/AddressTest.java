@@ -17,8 +17,12 @@ import com.belledex.zstg.R;
 import com.belledex.zstg.activity.AddressManageActivity;
 import com.belledex.zstg.activity.NewAddressActivity;
 import com.belledex.zstg.dialog.SimpleDialogFragment;
+import com.belledex.zstg.net.MyRetrofit;
+import com.blankj.utilcode.util.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 11: the address list (AddressManageActivity), adding and editing (NewAddressActivity), deleting. */
 public class AddressTest extends AppTest {
@@ -85,6 +89,20 @@ public class AddressTest extends AppTest {
         waitFor(() -> "删除成功".equals(toast()));
         settle();
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingWhileADeleteIsSentIsQuiet() {
+        logIn();
+        MyRetrofit.getApi(RuntimeEnvironment.getApplication()).saveAddress(SPUtils.getInstance().getString("token"), "",
+                "张三", PHONE, "广东省", "深圳市", "南山区", "科技园1号", "1").blockingFirst();
+        ActivityController<AddressManageActivity> manage = launch(AddressManageActivity.class, new Intent());
+        RecyclerView list = manage.get().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        tap(item(list, 0).findViewById(R.id.btn_del));
+        dialog(manage.get(), SimpleDialogFragment.class).getDialog().findViewById(R.id.btn_confirm).performClick();
+        manage.pause().stop().destroy();
+        settle();
     }
 
     @Test

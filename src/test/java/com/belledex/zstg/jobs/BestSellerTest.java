@@ -23,6 +23,7 @@ import com.belledex.zstg.dialog.CouponDialogFragment;
 import com.belledex.zstg.dialog.NotStockDialogFragment;
 import com.belledex.zstg.dialog.PayDialogFragment;
 import com.belledex.zstg.dialog.PayTipsDialogFragment;
+import com.belledex.zstg.fragment.ProgressFragment;
 import com.belledex.zstg.net.Api;
 import com.belledex.zstg.net.MyRetrofit;
 import com.blankj.utilcode.util.SPUtils;
@@ -78,10 +79,13 @@ public class BestSellerTest extends AppTest {
         CouponDialogFragment coupon = dialog(goods, CouponDialogFragment.class);
         assertEquals("5", text(coupon.getDialog().getWindow().getDecorView(), R.id.perk));
         tap(coupon.getDialog().findViewById(R.id.btn_close));
+        String images = text(screen, R.id.all);
         tap(goods, R.id.img_one);
         claim(controller);
         waitFor(() -> text(screen, R.id.perks).equals("5.00元"));
         assertEquals("当前已累计补贴:15.0元", text(screen, R.id.all_perk));
+        settle();
+        assertEquals(images, text(screen, R.id.all));
         assertEquals(Color.parseColor("#FF979797"), ((TextView) goods.findViewById(R.id.discount1)).getCurrentTextColor());
 
         for (int tier = 2; tier <= 3; tier++) {
@@ -141,6 +145,22 @@ public class BestSellerTest extends AppTest {
         tap(goods, R.id.img_one);
         waitFor(() -> "请先登录".equals(toast()));
         assertNull(shadowOf(goods).peekNextStartedActivity());
+
+        // The purchase sheet's claim, refused too, leaves no spinner behind.
+        tap(goods, R.id.buy_now);
+        tap(dialog(goods, PayTipsDialogFragment.class).getDialog().findViewById(R.id.btn_buy));
+        tap(dialog(goods, PayDialogFragment.class).getDialog().findViewById(R.id.relative_perk));
+        assertEquals(0, count(goods, ProgressFragment.class));
+        assertNull(shadowOf(goods).peekNextStartedActivity());
+    }
+
+    @Test
+    public void buyingBeforeTheDetailArrivesIsRefused() {
+        backend.stop();
+        BestSellerActivity2 goods = launch(BestSellerActivity2.class, new Intent().putExtra("id", "102")).get();
+        settle();
+        tap(goods, R.id.buy_now);
+        assertEquals("商品不存在或已下架", toast());
     }
 
     @Test
@@ -158,9 +178,12 @@ public class BestSellerTest extends AppTest {
         ActivityController<BestSellerActivity2> controller = launch(BestSellerActivity2.class, second);
         BestSellerActivity2 goods2 = controller.get();
         waitFor(() -> text(goods2.getWindow().getDecorView(), R.id.stock).equals("剩余库存:30"));
+        String images = text(goods2.getWindow().getDecorView(), R.id.all);
         tap(dialog(goods2, CouponDialogFragment.class).getDialog().findViewById(R.id.btn_receive));
         claim(controller);
         waitFor(() -> text(goods2.getWindow().getDecorView(), R.id.perks).equals("4.00元"));
+        settle();
+        assertEquals(images, text(goods2.getWindow().getDecorView(), R.id.all));
 
         // The purchase sheet's own claim: tier two joins the perks, the subsidy stays in the price.
         tap(dialog(goods2, PayTipsDialogFragment.class).getDialog().findViewById(R.id.btn_buy));

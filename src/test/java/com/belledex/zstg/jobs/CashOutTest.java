@@ -88,7 +88,7 @@ public class CashOutTest extends AppTest {
     }
 
     @Test
-    public void bindingTheAccountChecksItsFieldsAndTheServerRefusesTooMuch() {
+    public void bindingTheAccountChecksItsFieldsAndTheServerRefusesTooMuch() throws Exception {
         logIn();
         CashOutActivity cashOut = cashOut();
         settle();
@@ -114,6 +114,10 @@ public class CashOutTest extends AppTest {
         assertEquals("支付宝账号:zhangsan@example.com", text(cashOut, R.id.zfb_account));
         assertEquals(View.GONE, cashOut.findViewById(R.id.linear_add).getVisibility());
 
+        backend.stop();
+        tap(cashOut, R.id.btn_cash);
+        waitFor(() -> toast().contains("127.0.0.1"));
+        backend.start();
         tap(cashOut, R.id.btn_cash6);
         tap(cashOut, R.id.btn_cash);
         waitFor(() -> "余额不足".equals(toast()));

@@ -23,6 +23,7 @@ import com.belledex.zstg.R;
 import com.belledex.zstg.activity.SearchActivity;
 import com.belledex.zstg.activity.TbDetailActivity;
 import com.belledex.zstg.dialog.TbDialogFragment;
+import com.belledex.zstg.net.MyRetrofit;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -50,12 +51,21 @@ public class CouponSearchTest extends AppTest {
         tap(search, R.id.btn_xl);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals(Arrays.asList("办公文具 中性笔 12支", "内衣 无痕舒适 两件装"), titles(list));
+        // The next page keeps the sort.
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        assertEquals(MyRetrofit.getApi(search).getTbList("2", "10", "店", "total_sales", "").blockingFirst()
+                .getData().get(0).getTitle(), title(list, 10));
         tap(search, R.id.linear_price);
         waitFor(() -> title(list, 0).contains("办公椅"));
         assertTrue(title(list, 1).contains("运动鞋"));
         tap(search, R.id.linear_price);
         waitFor(() -> title(list, 0).contains("中性笔"));
         assertTrue(title(list, 1).contains("保温水杯"));
+
+        // A search that finds nothing leaves no earlier goods listed.
+        search(search, "不存在的商品");
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
     }
 
     @Test
@@ -131,6 +141,19 @@ public class CouponSearchTest extends AppTest {
         TbDetailActivity detail = follow(search, TbDetailActivity.class);
         RecyclerView related = detail.findViewById(R.id.recyclerView);
         waitFor(() -> related.getAdapter().getItemCount() == 10);
+
+        // Prices take a decimal point whatever the device's language.
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            TbDetailActivity german = open(TbDetailActivity.class, detail.getIntent());
+            RecyclerView grid = german.findViewById(R.id.recyclerView);
+            waitFor(() -> grid.getAdapter().getItemCount() == 10);
+            settle();
+            assertEquals("49.0", ((TextView) item(grid, 0).findViewById(R.id.price)).getText().toString());
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
 
         tap(item(related, 0));
         Intent intent = started(detail, TbDetailActivity.class);

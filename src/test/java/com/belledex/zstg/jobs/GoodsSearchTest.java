@@ -82,6 +82,10 @@ public class GoodsSearchTest extends AppTest {
         tap(all, R.id.btn_search);
         waitFor(() -> grid.getAdapter().getItemCount() == 1);
         assertTrue(text(item(grid, 0), R.id.title).contains("智能运动手环"));
+        // A word that finds nothing empties the list.
+        ((EditText) all.findViewById(R.id.search)).setText("不存在的商品");
+        tap(all, R.id.btn_search);
+        waitFor(() -> grid.getAdapter().getItemCount() == 0);
     }
 
     @Test

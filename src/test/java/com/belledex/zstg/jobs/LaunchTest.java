@@ -39,12 +39,14 @@ public class LaunchTest extends AppTest {
     }
 
     @Test
-    public void laterLaunchSkipsTheDialog() {
+    public void laterLaunchSkipsTheDialogAndATapOnTheAdLeadsToMain() {
         SPUtils.getInstance().put("agree", "1");
         SplashActivity splash = open(SplashActivity.class, new Intent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, splash.getSupportFragmentManager().getFragments().size());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(((ViewGroup) splash.findViewById(R.id.root)).getChildAt(0));
         started(splash, MainActivity.class);
+        assertTrue(splash.isFinishing());
     }
 }

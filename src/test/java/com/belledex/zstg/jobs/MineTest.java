@@ -85,6 +85,13 @@ public class MineTest extends AppTest {
         assertEquals(View.INVISIBLE, main.findViewById(R.id.num4).getVisibility());
         RecyclerView guess = main.findViewById(R.id.recyclerView);
         assertEquals(6, guess.getAdapter().getItemCount());
+        // Back on the tab, its view is built again with the grid loaded once more.
+        main.findViewById(R.id.rb_home).performClick();
+        settle();
+        main.findViewById(R.id.rb_mine).performClick();
+        settle();
+        guess = main.findViewById(R.id.recyclerView);
+        assertEquals(6, guess.getAdapter().getItemCount());
 
         tap(guess.getChildAt(0));
         Intent goods = shadowOf(main).getNextStartedActivity();

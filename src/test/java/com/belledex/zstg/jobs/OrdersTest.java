@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,8 +17,13 @@ import com.belledex.zstg.R;
 import com.belledex.zstg.activity.MyOrdersActivity;
 import com.belledex.zstg.activity.UnPayActivity;
 import com.belledex.zstg.activity.WebViewActivity;
+import com.belledex.zstg.net.MyRetrofit;
+import com.blankj.utilcode.util.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 /** Job 12: the order tabs, and the order detail screen's pay, cancel, delete, receipt, logistics and service. */
 public class OrdersTest extends AppTest {
@@ -49,7 +55,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void tabsListTheOrdersUnderTheirStatusWithPaging() {
+    public void tabsListTheOrdersUnderTheirStatusWithPaging() throws Exception {
         logIn();
         for (int i = 0; i < 9; i++) {
             order(201);
@@ -60,9 +66,15 @@ public class OrdersTest extends AppTest {
         backend.pay(shipped);
         backend.ship(shipped);
 
-        RecyclerView all = rows(orders(null, 10));
+        MyOrdersActivity allOrders = orders(null, 10);
+        RecyclerView all = rows(allOrders);
         assertTrue(texts(all.getChildAt(0)).contains("待收货\n洗衣凝珠 52颗"));
+        // A load-more lost on the network: the next pull asks for the same page.
+        backend.stop();
         all.scrollBy(0, 100000);
+        settle();
+        backend.start();
+        pullUp(shown(allOrders).findViewById(R.id.refreshLayout));
         waitFor(() -> all.getAdapter().getItemCount() == 11);
 
         MyOrdersActivity toPay = orders("pay", 9);
@@ -161,19 +173,33 @@ public class OrdersTest extends AppTest {
     @Test
     public void toPayTabReloadsAfterARowCancelAndAfterAPaidDetail() {
         logIn();
-        String first = order(201);
-        order(202);
-        MyOrdersActivity toPay = orders("pay", 2);
-        tap(rows(toPay).getChildAt(0).findViewById(R.id.btn_cancel));
-        waitFor(() -> rows(toPay).getAdapter().getItemCount() == 1);
+        for (int i = 0; i < 11; i++) {
+            order(201);
+        }
+        // With page 2 loaded, a row's cancel lists the first page again.
+        MyOrdersActivity toPay = orders("pay", 10);
+        RecyclerView list = rows(toPay);
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        tap(list.getChildAt(list.getChildCount() - 1).findViewById(R.id.btn_cancel));
+        waitFor(() -> rows(toPay).getAdapter().getItemCount() == 10);
         assertEquals(1003, shadowOf(toPay).getResultCode());
 
-        MyOrdersActivity again = orders("pay", 1);
+        MyOrdersActivity again = orders("pay", 10);
         tap(rows(again).getChildAt(0));
         Intent opened = started(again, UnPayActivity.class);
-        backend.pay(first);
+        assertTrue(backend.pay(MyRetrofit.getApi(again).getOrderList(SPUtils.getInstance().getString("token"), 1, "nopay")
+                .blockingFirst().getData().getData().get(0).getOrder_sn()));
         shadowOf(again).receiveResult(opened, 1001, null);
-        waitFor(() -> rows(again).getAdapter().getItemCount() == 0);
+        waitFor(() -> rows(again).getAdapter().getItemCount() == 9);
         assertEquals(1003, shadowOf(again).getResultCode());
+
+        // A cancel whose answer comes after the screen is gone.
+        ActivityController<MyOrdersActivity> left = launch(MyOrdersActivity.class, new Intent().putExtra("type", "pay"));
+        waitFor(() -> rows(left.get()).getAdapter().getItemCount() == 9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        rows(left.get()).getChildAt(0).findViewById(R.id.btn_cancel).performClick();
+        left.pause().stop().destroy();
+        settle();
     }
 }

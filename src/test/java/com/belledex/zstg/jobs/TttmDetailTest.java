@@ -25,6 +25,7 @@ import com.belledex.zstg.net.MyRetrofit;
 import com.blankj.utilcode.util.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -168,5 +169,23 @@ public class TttmDetailTest extends AppTest {
         tap(item(grid2, 0));
         assertEquals("201", started(detail2, TttmDetailActivity.class).getStringExtra("id"));
         assertTrue(detail2.isFinishing());
+    }
+
+    @Test
+    public void withoutTheSubsidyStateTheSheetClosesAndLeftScreensStayQuiet() throws Exception {
+        user(true);
+        TttmDetailActivity detail = detail(TttmDetailActivity.class, "201");
+        waitFor(() -> text(detail.getWindow().getDecorView(), R.id.stock).equals("还剩200件"));
+        backend.stop();
+        tap(detail, R.id.linear);
+        waitFor(() -> toast() != null);
+        settle();
+        assertTrue(detail.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof TtPayDialogFragment));
+
+        // Detail screens left before their answer arrives.
+        backend.start();
+        Robolectric.buildActivity(TttmDetailActivity.class, detail.getIntent()).create().destroy();
+        Robolectric.buildActivity(TttmDetailActivity2.class, detail.getIntent()).create().destroy();
+        settle();
     }
 }

@@ -18,6 +18,7 @@ import com.belledex.zstg.activity.TttmDetailActivity;
 import com.belledex.zstg.dialog.DiscountDialogFragment;
 import com.belledex.zstg.dialog.PayTypeDialogFragment;
 import com.belledex.zstg.fragment.DaysSpecialFragment;
+import com.belledex.zstg.fragment.ProgressFragment;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -116,5 +117,16 @@ public class TttmTest extends AppTest {
         TttmActivity again = landing().get();
         waitFor(() -> again.findViewById(R.id.btn_use).getVisibility() == View.VISIBLE);
         assertSubsidyActive(again);
+    }
+
+    @Test
+    public void anAdOrderLostOnTheNetworkLeavesNoSpinner() {
+        logIn();
+        TttmActivity landing = landing().get();
+        backend.stop();
+        tap(landing, R.id.btn_adv);
+        waitFor(() -> toast() != null);
+        settle();
+        assertTrue(landing.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ProgressFragment));
     }
 }
