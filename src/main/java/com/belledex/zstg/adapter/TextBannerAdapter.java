@@ -25,14 +25,13 @@ public class TextBannerAdapter extends BaseAdapter<Pair<String, String>> {
 
     @Override
     public View onCreateView(ViewGroup parent) {
-        View view = mInflater.inflate(R.layout.item_text_banner, parent, false);
-        return view;
+        return mInflater.inflate(R.layout.item_text_banner, parent, false);
     }
 
     @Override
     public void onBindViewData(final View view, final int position) {
-        TextView searchView = (TextView) view.findViewById(R.id.search);
-        TextView titleView = (TextView) view.findViewById(R.id.tvTitle);
+        TextView searchView = view.findViewById(R.id.search);
+        TextView titleView = view.findViewById(R.id.tvTitle);
         Pair<String, String> data = getItem(position);
         searchView.setText(data.first);
         titleView.setText(data.second);
