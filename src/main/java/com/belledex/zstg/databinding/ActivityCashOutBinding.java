@@ -18,7 +18,7 @@ import com.belledex.zstg.R;
 
 /**
  * Holds the views of R.layout.activity_cash_out. Every field is set once in the constructor, and
- * bind constructs an instance only after all twenty lookups succeed, so no field is ever null.
+ * bind constructs an instance only after all twenty-one lookups succeed, so no field is ever null.
  */
 public final class ActivityCashOutBinding implements ViewBinding {
   @NonNull
