@@ -275,7 +275,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         btn_login = inflate.findViewById(R.id.btn_login);
 
         mBanner = inflate.findViewById(R.id.banner);
-        textBanner = (TextBanner) inflate.findViewById(R.id.search);
+        textBanner = inflate.findViewById(R.id.search);
         inflate.findViewById(R.id.btn_zero).setOnClickListener(this);
         inflate.findViewById(R.id.btn_discount).setOnClickListener(this);
         inflate.findViewById(R.id.search).setOnClickListener(this);

@@ -254,11 +254,11 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
         // Views are looked up before initData and the requests start, because their callbacks and
         // listeners write to these fields.
         View rootView = inflater.inflate(R.layout.fragment_home_new, container, false);
-        tabLayout = (TabLayout) rootView.findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
-        relative_login = (RelativeLayout) rootView.findViewById(R.id.relative_login);
-        btn_login = (TextView) rootView.findViewById(R.id.btn_login);
-        mBanner = (Banner) rootView.findViewById(R.id.banner);
+        tabLayout = rootView.findViewById(R.id.tab_layout);
+        viewPager = rootView.findViewById(R.id.view_pager);
+        relative_login = rootView.findViewById(R.id.relative_login);
+        btn_login = rootView.findViewById(R.id.btn_login);
+        mBanner = rootView.findViewById(R.id.banner);
         textBanner = rootView.findViewById(R.id.search);
         number = rootView.findViewById(R.id.number);
         img_one = rootView.findViewById(R.id.img_one);

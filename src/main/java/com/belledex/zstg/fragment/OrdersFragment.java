@@ -35,8 +35,8 @@ public class OrdersFragment extends BaseFragment {
         {
             TabLayout TABLayOut;
             ViewPager vercionViewPager;
-            TABLayOut = (TabLayout) root.findViewById(R.id.tab_layout);
-            vercionViewPager = (ViewPager) root.findViewById(R.id.view_pager);
+            TABLayOut = root.findViewById(R.id.tab_layout);
+            vercionViewPager = root.findViewById(R.id.view_pager);
             // Titles and fragments are filled side by side. Keep both lists the same length and
             // order, so each label sits at its page's index.
             ArrayList<String> titles = new ArrayList<String>();
