@@ -33,10 +33,10 @@ public class OrdersFragment extends BaseFragment {
         @Override
         protected void initView(View root)
         {
-            TabLayout TABLayOut;
-            ViewPager vercionViewPager;
-            TABLayOut = root.findViewById(R.id.tab_layout);
-            vercionViewPager = root.findViewById(R.id.view_pager);
+            TabLayout tabLayout;
+            ViewPager viewPager;
+            tabLayout = root.findViewById(R.id.tab_layout);
+            viewPager = root.findViewById(R.id.view_pager);
             // Titles and fragments are filled side by side. Keep both lists the same length and
             // order, so each label sits at its page's index.
             ArrayList<String> titles = new ArrayList<String>();
@@ -45,20 +45,20 @@ public class OrdersFragment extends BaseFragment {
             titles.add("待发货");
             titles.add("待收货");
             titles.add("已完成");
-            ArrayList<Fragment> fragmentsa = new ArrayList<Fragment>();// fragment集合
-            fragmentsa.add(OrderAllFragment.newInstance());
-            fragmentsa.add(OrderOneFragment.newInstance());
-            fragmentsa.add(OrderTwoFragment.newInstance());
-            fragmentsa.add(OrderThreeFragment.newInstance());
-            fragmentsa.add(OrderFourFragment.newInstance());
+            ArrayList<Fragment> fragments = new ArrayList<Fragment>();// fragment集合
+            fragments.add(OrderAllFragment.newInstance());
+            fragments.add(OrderOneFragment.newInstance());
+            fragments.add(OrderTwoFragment.newInstance());
+            fragments.add(OrderThreeFragment.newInstance());
+            fragments.add(OrderFourFragment.newInstance());
             //适配ViewPager及TABLayout的适配器
-            adapter = new MyViewPagerTabAdapter(getChildFragmentManager(), titles, fragmentsa);
-            vercionViewPager.setAdapter(adapter);
+            adapter = new MyViewPagerTabAdapter(getChildFragmentManager(), titles, fragments);
+            viewPager.setAdapter(adapter);
             // Builds the tabs from the adapter's page titles and keeps tab taps and swipes in
             // step.
-            TABLayOut.setupWithViewPager(vercionViewPager); // 将viewpage与tablayout讲结合，主要，可以达到tabPage替代tablayout内容的作用
+            tabLayout.setupWithViewPager(viewPager); // 将viewpage与tablayout讲结合，主要，可以达到tabPage替代tablayout内容的作用
 
-            vercionViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrollStateChanged(int state) {
 
