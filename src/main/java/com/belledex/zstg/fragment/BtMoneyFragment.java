@@ -117,12 +117,12 @@ public class BtMoneyFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(@NotNull SubOrderModel dataDTO) {
+                    public void onNext(@NotNull SubOrderModel model) {
                         // With code 1, getData() is expected to be non-null, because size() is
                         // called on it.
-                        if (dataDTO != null) {
-                            if (dataDTO.getCode() == 1) {
-                                List<SubOrderModel.DataDTO> data = dataDTO.getData();
+                        if (model != null) {
+                            if (model.getCode() == 1) {
+                                List<SubOrderModel.DataDTO> data = model.getData();
                                 Log.d("DataDTO", data.size() + "-" + num);
                                 // The list is cleared only when flag is 100. Otherwise each page
                                 // is appended to the rows already loaded.

@@ -117,12 +117,12 @@ public class CoinsListFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(@NotNull CoinRecordModel dataDTO) {
+                    public void onNext(@NotNull CoinRecordModel model) {
                         // With code 1, getData() is expected to be non-null, because size() is
                         // called on it.
-                        if (dataDTO != null) {
-                            if (dataDTO.getCode() == 1) {
-                                List<CoinRecordModel.DataDTO> data = dataDTO.getData();
+                        if (model != null) {
+                            if (model.getCode() == 1) {
+                                List<CoinRecordModel.DataDTO> data = model.getData();
                                 Log.d("DataDTO", data.size() + "-" + num);
                                 // The list is cleared only when flag is 100. Otherwise each page
                                 // is appended to the earlier rows.

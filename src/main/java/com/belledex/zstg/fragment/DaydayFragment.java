@@ -67,9 +67,9 @@ public class DaydayFragment extends LazyLoadFragment {
     public static DaydayFragment newInstance(Integer cate) {
         Bundle bundle = new Bundle();
         bundle.putInt("cid", cate);
-        DaydayFragment orders_money = new DaydayFragment();
-        orders_money.setArguments(bundle);
-        return orders_money;
+        DaydayFragment fragment = new DaydayFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

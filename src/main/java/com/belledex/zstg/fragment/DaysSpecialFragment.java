@@ -58,9 +58,9 @@ public class DaysSpecialFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putInt("cid", cate);
         bundle.putInt("position", position);
-        DaysSpecialFragment orders_money = new DaysSpecialFragment();
-        orders_money.setArguments(bundle);
-        return orders_money;
+        DaysSpecialFragment fragment = new DaysSpecialFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -73,18 +73,18 @@ public class ExRecordFragment extends BaseFragment {
 
         adapter = new RecyclerAdapter<CoinRecordModel.DataDTO>(R.layout.item_coins, list, new RecyclerAdapter.BindView<CoinRecordModel.DataDTO>() {
             @Override
-            public void bindView(RecyclerAdapter.ViewHolder holder, CoinRecordModel.DataDTO obj, int i) {
+            public void bindView(RecyclerAdapter.ViewHolder holder, CoinRecordModel.DataDTO obj, int position) {
                 holder.setText(R.id.name, obj.getType_name());
                 holder.setText(R.id.coins, String.valueOf(obj.getCoin()));
                 // createtime is in seconds and Date needs milliseconds. The 1000L keeps the
                 // product in long so large values do not overflow int.
-                long smsTimeLong = obj.getCreatetime() * 1000L;
-                Log.d("timestamp", "" + smsTimeLong);
-                Date date = new Date(smsTimeLong);
+                long timestamp = obj.getCreatetime() * 1000L;
+                Log.d("timestamp", "" + timestamp);
+                Date date = new Date(timestamp);
                 // Formats with the device's default time zone.
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                String sendTime = format.format(date);
-                holder.setText(R.id.date_time, sendTime);
+                String formattedDate = format.format(date);
+                holder.setText(R.id.date_time, formattedDate);
             }
         });
         recyclerView.setAdapter(adapter);

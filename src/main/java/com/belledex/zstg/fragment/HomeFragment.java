@@ -268,18 +268,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_home, container, false);
-        tabLayout = inflate.findViewById(R.id.tab_layout);
-        viewPager = inflate.findViewById(R.id.view_pager);
-        relative_login = inflate.findViewById(R.id.relative_login);
-        btn_login = inflate.findViewById(R.id.btn_login);
+        View rootView = inflater.inflate(R.layout.fragment_home, container, false);
+        tabLayout = rootView.findViewById(R.id.tab_layout);
+        viewPager = rootView.findViewById(R.id.view_pager);
+        relative_login = rootView.findViewById(R.id.relative_login);
+        btn_login = rootView.findViewById(R.id.btn_login);
 
-        mBanner = inflate.findViewById(R.id.banner);
-        textBanner = inflate.findViewById(R.id.search);
-        inflate.findViewById(R.id.btn_zero).setOnClickListener(this);
-        inflate.findViewById(R.id.btn_discount).setOnClickListener(this);
-        inflate.findViewById(R.id.search).setOnClickListener(this);
-        inflate.findViewById(R.id.img_head).setOnClickListener(this);
+        mBanner = rootView.findViewById(R.id.banner);
+        textBanner = rootView.findViewById(R.id.search);
+        rootView.findViewById(R.id.btn_zero).setOnClickListener(this);
+        rootView.findViewById(R.id.btn_discount).setOnClickListener(this);
+        rootView.findViewById(R.id.search).setOnClickListener(this);
+        rootView.findViewById(R.id.img_head).setOnClickListener(this);
 
         // The login bar and button are shown only when no token is stored. This check runs once,
         // when the view is created.
@@ -320,10 +320,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         });
         // Requests start only after every view is bound, because their callbacks use tabLayout,
         // viewPager and mBanner.
-        initData(inflate);
+        initData(rootView);
         getUserInfo();
         initSimpleAdapter();
-        return inflate;
+        return rootView;
     }
 
     /**

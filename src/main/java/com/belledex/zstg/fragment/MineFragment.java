@@ -116,14 +116,14 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new RecyclerAdapter<GoodsListModel.DataDTO.DataDTO2>(R.layout.item_home, list, new RecyclerAdapter.BindView<GoodsListModel.DataDTO.DataDTO2>() {
             @Override
-            public void bindView(RecyclerAdapter.ViewHolder holder, GoodsListModel.DataDTO.DataDTO2 list, int position) {
+            public void bindView(RecyclerAdapter.ViewHolder holder, GoodsListModel.DataDTO.DataDTO2 obj, int position) {
                 DecimalFormat df = new DecimalFormat("0.00");
                 // The title helper also gets is_wr, the same flag that picks the detail screen on
                 // tap.
-                holder.setImgText(R.id.title, list.getTitle(), list.getIs_wr());
-                holder.setText(R.id.old_price, "原价:￥" + list.getOriginal_price());
-                holder.setText(R.id.price, "￥" + list.getMin_price());
-                holder.setImageResources(R.id.img_head, list.getImage());
+                holder.setImgText(R.id.title, obj.getTitle(), obj.getIs_wr());
+                holder.setText(R.id.old_price, "原价:￥" + obj.getOriginal_price());
+                holder.setText(R.id.price, "￥" + obj.getMin_price());
+                holder.setImageResources(R.id.img_head, obj.getImage());
                 holder.setOnItemClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -134,13 +134,13 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                         } else {
                             // is_wr picks the detail screen: 0 opens TttmDetailActivity, anything
                             // else opens BestSellerActivity. Both take the id as a string extra.
-                            if (Integer.valueOf(0).equals(list.getIs_wr())) {
+                            if (Integer.valueOf(0).equals(obj.getIs_wr())) {
                                 Intent intent = new Intent(getActivity(), TttmDetailActivity.class);
-                                intent.putExtra("id", String.valueOf(list.getId()));
+                                intent.putExtra("id", String.valueOf(obj.getId()));
                                 startActivity(intent);
                             } else {
                                 Intent intent = new Intent(getActivity(), BestSellerActivity.class);
-                                intent.putExtra("id", String.valueOf(list.getId()));
+                                intent.putExtra("id", String.valueOf(obj.getId()));
                                 startActivity(intent);
                             }
                         }
