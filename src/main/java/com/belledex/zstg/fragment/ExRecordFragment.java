@@ -52,8 +52,7 @@ public class ExRecordFragment extends BaseFragment {
 
     public static ExRecordFragment newInstance() {
 
-        ExRecordFragment ys = new ExRecordFragment();
-        return ys;
+        return new ExRecordFragment();
     }
 
     @Override

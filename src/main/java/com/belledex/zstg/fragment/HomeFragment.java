@@ -375,8 +375,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         @Override
         public ImageView createImageView(Context context) {
-            RoundImageView view = new RoundImageView(context);
-            return view;
+            return new RoundImageView(context);
         }
     }
 

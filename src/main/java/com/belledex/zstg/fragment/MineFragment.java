@@ -129,8 +129,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                     public void onClick(View v) {
                         // Without a stored token, the tap opens login instead of a detail screen.
                         if (TextUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
-                            Intent intent = new Intent(getActivity(), LoginActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(getActivity(), LoginActivity.class));
                         } else {
                             // is_wr picks the detail screen: 0 opens TttmDetailActivity, anything
                             // else opens BestSellerActivity. Both take the id as a string extra.
@@ -342,8 +341,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.btn_setting:
             case R.id.btn_setting2:
-                Intent intent0 = new Intent(getActivity(), SettingActivity.class);
-                startActivity(intent0);
+                startActivity(new Intent(getActivity(), SettingActivity.class));
                 break;
             case R.id.btn_complete:
                 // Order screens get a "type" extra that selects the tab: "success", "receive",

@@ -212,8 +212,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
                         if (parent != null) {
                             // A view can only have one parent, so the old custom view is detached
                             // before the tab gets a new one.
-                            ViewGroup mConteainer = (ViewGroup) parent;
-                            mConteainer.removeView(view);
+                            ((ViewGroup) parent).removeView(view);
                         }
                     }
                     // The reselected tab gets its own title back, in its selected look.
@@ -238,8 +237,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
                 if (parent != null) {
                     // The custom view must leave its current parent before setCustomView, or
                     // adding it again throws IllegalStateException.
-                    ViewGroup mConteainer = (ViewGroup) parent;
-                    mConteainer.removeView(view);
+                    ((ViewGroup) parent).removeView(view);
                 }
             }
             tab.setCustomView(adapter.getTabView2(i, selectedPosition));
@@ -774,8 +772,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
         @Override
         public ImageView createImageView(Context context) {
             // Each banner page gets a RoundImageView instead of a plain ImageView.
-            RoundImageView simpleDraweeView = new RoundImageView(context);
-            return simpleDraweeView;
+            return new RoundImageView(context);
         }
     }
 }

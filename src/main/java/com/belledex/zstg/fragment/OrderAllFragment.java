@@ -55,8 +55,7 @@ public class OrderAllFragment extends BaseFragment {
 
 
     public static OrderAllFragment newInstance() {
-        OrderAllFragment fragment = new OrderAllFragment();
-        return fragment;
+        return new OrderAllFragment();
     }
 
     @Override

@@ -49,8 +49,7 @@ public class OrderFourFragment extends BaseFragment {
     private int flag = 0;
 
     public static OrderFourFragment newInstance() {
-        OrderFourFragment fragment = new OrderFourFragment();
-        return fragment;
+        return new OrderFourFragment();
     }
 
     @Override

@@ -48,8 +48,7 @@ public class OrderOneFragment extends BaseFragment {
     private int flag = 0;
 
     public static OrderOneFragment newInstance() {
-        OrderOneFragment fragment = new OrderOneFragment();
-        return fragment;
+        return new OrderOneFragment();
     }
 
     @Override

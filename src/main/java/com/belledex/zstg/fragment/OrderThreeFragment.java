@@ -53,8 +53,7 @@ public class OrderThreeFragment extends BaseFragment{
     private int flag = 0;
 
     public static OrderThreeFragment newInstance(){
-        OrderThreeFragment fragment = new OrderThreeFragment();
-        return fragment;
+        return new OrderThreeFragment();
     }
 
     @Override

@@ -53,8 +53,7 @@ public class OrderTwoFragment extends BaseFragment{
     private int flag = 0;
 
     public static OrderTwoFragment newInstance(){
-        OrderTwoFragment fragment = new OrderTwoFragment();
-        return fragment;
+        return new OrderTwoFragment();
     }
 
     @Override
