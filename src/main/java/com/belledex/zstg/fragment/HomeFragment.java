@@ -42,6 +42,7 @@ import com.belledex.zstg.net.MyRetrofit;
 import com.belledex.zstg.utils.RoundImageView;
 import com.google.android.material.tabs.TabLayout;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -352,7 +353,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private void banner() {
         MyImageLoader imageLoader = new MyImageLoader();
         mBanner.setImageLoader(imageLoader);
-        mBanner.setBannerStyle(1);
+        mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         mBanner.setBannerAnimation(Transformer.CubeOut);
         mBanner.setDelayTime(2 * 1000);
         mBanner.setImages(bannerList);
