@@ -42,6 +42,7 @@ import com.belledex.zstg.net.MyRetrofit;
 import com.belledex.zstg.utils.RoundImageView;
 import com.google.android.material.tabs.TabLayout;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -268,18 +269,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_home, container, false);
-        tabLayout = inflate.findViewById(R.id.tab_layout);
-        viewPager = inflate.findViewById(R.id.view_pager);
-        relative_login = inflate.findViewById(R.id.relative_login);
-        btn_login = inflate.findViewById(R.id.btn_login);
+        View rootView = inflater.inflate(R.layout.fragment_home, container, false);
+        tabLayout = rootView.findViewById(R.id.tab_layout);
+        viewPager = rootView.findViewById(R.id.view_pager);
+        relative_login = rootView.findViewById(R.id.relative_login);
+        btn_login = rootView.findViewById(R.id.btn_login);
 
-        mBanner = inflate.findViewById(R.id.banner);
-        textBanner = (TextBanner) inflate.findViewById(R.id.search);
-        inflate.findViewById(R.id.btn_zero).setOnClickListener(this);
-        inflate.findViewById(R.id.btn_discount).setOnClickListener(this);
-        inflate.findViewById(R.id.search).setOnClickListener(this);
-        inflate.findViewById(R.id.img_head).setOnClickListener(this);
+        mBanner = rootView.findViewById(R.id.banner);
+        textBanner = rootView.findViewById(R.id.search);
+        rootView.findViewById(R.id.btn_zero).setOnClickListener(this);
+        rootView.findViewById(R.id.btn_discount).setOnClickListener(this);
+        rootView.findViewById(R.id.search).setOnClickListener(this);
+        rootView.findViewById(R.id.img_head).setOnClickListener(this);
 
         // The login bar and button are shown only when no token is stored. This check runs once,
         // when the view is created.
@@ -320,10 +321,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         });
         // Requests start only after every view is bound, because their callbacks use tabLayout,
         // viewPager and mBanner.
-        initData(inflate);
+        initData(rootView);
         getUserInfo();
         initSimpleAdapter();
-        return inflate;
+        return rootView;
     }
 
     /**
@@ -352,7 +353,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private void banner() {
         MyImageLoader imageLoader = new MyImageLoader();
         mBanner.setImageLoader(imageLoader);
-        mBanner.setBannerStyle(1);
+        mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         mBanner.setBannerAnimation(Transformer.CubeOut);
         mBanner.setDelayTime(2 * 1000);
         mBanner.setImages(bannerList);
@@ -375,8 +376,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         @Override
         public ImageView createImageView(Context context) {
-            RoundImageView view = new RoundImageView(context);
-            return view;
+            return new RoundImageView(context);
         }
     }
 

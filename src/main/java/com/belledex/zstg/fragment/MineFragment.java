@@ -116,31 +116,30 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new RecyclerAdapter<GoodsListModel.DataDTO.DataDTO2>(R.layout.item_home, list, new RecyclerAdapter.BindView<GoodsListModel.DataDTO.DataDTO2>() {
             @Override
-            public void bindView(RecyclerAdapter.ViewHolder holder, GoodsListModel.DataDTO.DataDTO2 list, int position) {
+            public void bindView(RecyclerAdapter.ViewHolder holder, GoodsListModel.DataDTO.DataDTO2 obj, int position) {
                 DecimalFormat df = new DecimalFormat("0.00");
                 // The title helper also gets is_wr, the same flag that picks the detail screen on
                 // tap.
-                holder.setImgText(R.id.title, list.getTitle(), list.getIs_wr());
-                holder.setText(R.id.old_price, "原价:￥" + list.getOriginal_price());
-                holder.setText(R.id.price, "￥" + list.getMin_price());
-                holder.setImageResources(R.id.img_head, list.getImage());
+                holder.setImgText(R.id.title, obj.getTitle(), obj.getIs_wr());
+                holder.setText(R.id.old_price, "原价:￥" + obj.getOriginal_price());
+                holder.setText(R.id.price, "￥" + obj.getMin_price());
+                holder.setImageResources(R.id.img_head, obj.getImage());
                 holder.setOnItemClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Without a stored token, the tap opens login instead of a detail screen.
                         if (TextUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
-                            Intent intent = new Intent(getActivity(), LoginActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(getActivity(), LoginActivity.class));
                         } else {
                             // is_wr picks the detail screen: 0 opens TttmDetailActivity, anything
                             // else opens BestSellerActivity. Both take the id as a string extra.
-                            if (Integer.valueOf(0).equals(list.getIs_wr())) {
+                            if (Integer.valueOf(0).equals(obj.getIs_wr())) {
                                 Intent intent = new Intent(getActivity(), TttmDetailActivity.class);
-                                intent.putExtra("id", String.valueOf(list.getId()));
+                                intent.putExtra("id", String.valueOf(obj.getId()));
                                 startActivity(intent);
                             } else {
                                 Intent intent = new Intent(getActivity(), BestSellerActivity.class);
-                                intent.putExtra("id", String.valueOf(list.getId()));
+                                intent.putExtra("id", String.valueOf(obj.getId()));
                                 startActivity(intent);
                             }
                         }
@@ -342,8 +341,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.btn_setting:
             case R.id.btn_setting2:
-                Intent intent0 = new Intent(getActivity(), SettingActivity.class);
-                startActivity(intent0);
+                startActivity(new Intent(getActivity(), SettingActivity.class));
                 break;
             case R.id.btn_complete:
                 // Order screens get a "type" extra that selects the tab: "success", "receive",

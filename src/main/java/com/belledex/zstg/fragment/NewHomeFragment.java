@@ -212,8 +212,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
                         if (parent != null) {
                             // A view can only have one parent, so the old custom view is detached
                             // before the tab gets a new one.
-                            ViewGroup mConteainer = (ViewGroup) parent;
-                            mConteainer.removeView(view);
+                            ((ViewGroup) parent).removeView(view);
                         }
                     }
                     // The reselected tab gets its own title back, in its selected look.
@@ -238,8 +237,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
                 if (parent != null) {
                     // The custom view must leave its current parent before setCustomView, or
                     // adding it again throws IllegalStateException.
-                    ViewGroup mConteainer = (ViewGroup) parent;
-                    mConteainer.removeView(view);
+                    ((ViewGroup) parent).removeView(view);
                 }
             }
             tab.setCustomView(adapter.getTabView2(i, selectedPosition));
@@ -254,11 +252,11 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
         // Views are looked up before initData and the requests start, because their callbacks and
         // listeners write to these fields.
         View rootView = inflater.inflate(R.layout.fragment_home_new, container, false);
-        tabLayout = (TabLayout) rootView.findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
-        relative_login = (RelativeLayout) rootView.findViewById(R.id.relative_login);
-        btn_login = (TextView) rootView.findViewById(R.id.btn_login);
-        mBanner = (Banner) rootView.findViewById(R.id.banner);
+        tabLayout = rootView.findViewById(R.id.tab_layout);
+        viewPager = rootView.findViewById(R.id.view_pager);
+        relative_login = rootView.findViewById(R.id.relative_login);
+        btn_login = rootView.findViewById(R.id.btn_login);
+        mBanner = rootView.findViewById(R.id.banner);
         textBanner = rootView.findViewById(R.id.search);
         number = rootView.findViewById(R.id.number);
         img_one = rootView.findViewById(R.id.img_one);
@@ -774,8 +772,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
         @Override
         public ImageView createImageView(Context context) {
             // Each banner page gets a RoundImageView instead of a plain ImageView.
-            RoundImageView simpleDraweeView = new RoundImageView(context);
-            return simpleDraweeView;
+            return new RoundImageView(context);
         }
     }
 }
