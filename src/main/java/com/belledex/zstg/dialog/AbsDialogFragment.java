@@ -58,8 +58,7 @@ public abstract class AbsDialogFragment extends DialogFragment {
         super.onStart();
     }
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T findViewById(int id) {
-        return (T) mRootView.findViewById(id);
+        return mRootView.findViewById(id);
     }
 }

@@ -50,8 +50,8 @@ public class CouponDialogFragment extends AbsDialogFragment implements View.OnCl
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        perk = (TextView) findViewById(R.id.perk);
-        lowPrice = (TextView) findViewById(R.id.low_price);
+        perk = findViewById(R.id.perk);
+        lowPrice = findViewById(R.id.low_price);
         findViewById(R.id.btn_receive).setOnClickListener(this);
         findViewById(R.id.btn_close).setOnClickListener(this);
         Bundle data = getArguments();

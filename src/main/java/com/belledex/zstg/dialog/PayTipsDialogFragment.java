@@ -59,11 +59,11 @@ public class PayTipsDialogFragment extends AbsDialogFragment implements View.OnC
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        tips = (TextView) findViewById(R.id.tips);
-        name = (TextView) findViewById(R.id.name);
-        content = (TextView) findViewById(R.id.content);
-        price = (TextView) findViewById(R.id.price);
-        oldPrice = (TextView) findViewById(R.id.old_price);
+        tips = findViewById(R.id.tips);
+        name = findViewById(R.id.name);
+        content = findViewById(R.id.content);
+        price = findViewById(R.id.price);
+        oldPrice = findViewById(R.id.old_price);
         ImageView imgHand = findViewById(R.id.img_hand);
         Glide.with(mContext).load("file:///android_asset/hand.gif").into(imgHand);
         findViewById(R.id.btn_next).setOnClickListener(this);

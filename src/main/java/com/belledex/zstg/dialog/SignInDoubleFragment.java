@@ -48,7 +48,7 @@ public class SignInDoubleFragment extends AbsDialogFragment implements View.OnCl
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        icon = (TextView) findViewById(R.id.icon);
+        icon = findViewById(R.id.icon);
         findViewById(R.id.btn_close).setOnClickListener(this);
         findViewById(R.id.btn_confirm).setOnClickListener(this);
         // The callers pass the coin amount as the fragment tag.

@@ -52,7 +52,7 @@ public class SignInSuccessDialogFragment extends AbsDialogFragment implements Vi
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        icon = (TextView) findViewById(R.id.icon);
+        icon = findViewById(R.id.icon);
         findViewById(R.id.btn_close).setOnClickListener(this);
         findViewById(R.id.btn_next).setOnClickListener(this);
         // The coin text shown on the icon is whatever tag the dialog was shown with, so callers

@@ -66,7 +66,7 @@ public class SimpleDialogFragment extends AbsDialogFragment implements View.OnCl
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        content = (TextView) findViewById(R.id.content);
+        content = findViewById(R.id.content);
         content.setText("确定要删除地址吗？");
         // Requires arguments with "id". Without a Bundle, getArguments() returns null and this
         // line throws.

@@ -51,7 +51,7 @@ public class TbDialogFragment extends AbsDialogFragment implements View.OnClickL
 
         // Loops the "data.json" animation with its images under "images/". The progress is set to
         // the midpoint before playback starts.
-        animationView = (LottieAnimationView) findViewById(R.id.lot_view);
+        animationView = findViewById(R.id.lot_view);
         animationView.setAnimation("data.json");
         animationView.loop(true);
         animationView.setProgress(0.5f);

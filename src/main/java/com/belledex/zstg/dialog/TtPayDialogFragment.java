@@ -122,7 +122,7 @@ public class TtPayDialogFragment extends AbsDialogFragment implements View.OnCli
         params.width = dm.widthPixels;
         // Integer division runs before the multiply, so the remainder is dropped. For example,
         // 2341 / 4 = 585, and 585 * 3 = 1755.
-        params.height = (int) (dm.heightPixels / 4 * 3);
+        params.height = dm.heightPixels / 4 * 3;
         params.gravity = Gravity.BOTTOM;
         window.setAttributes(params);
     }
