@@ -778,18 +778,18 @@ public class TtPayDialogFragment extends AbsDialogFragment implements View.OnCli
         // 激励视频的广告监听
         mRewardVideoListener = new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int errCode, String errMsg) {
-                Log.i("TMe_Demo", "reward load fail: errCode: " + errCode + ", errMsg: " + errMsg);
+            public void onError(int code, String message) {
+                Log.i("TMe_Demo", "reward load fail: errCode: " + code + ", errMsg: " + message);
             }
 
             /**
              * 对于单独的激励视频直出广告来说，onRewardVideoAdLoad 返回广告。
              */
             @Override
-            public void onRewardVideoAdLoad(TTRewardVideoAd rewardVideoAd) {
+            public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 Log.i("TMe_Demo", "reward load success");
                 // The ad is stored but not shown yet. It is shown once caching reports success.
-                mTTRewardVideoAd = rewardVideoAd;
+                mTTRewardVideoAd = ad;
             }
 
             @Override
@@ -799,9 +799,9 @@ public class TtPayDialogFragment extends AbsDialogFragment implements View.OnCli
             }
 
             @Override
-            public void onRewardVideoCached(TTRewardVideoAd rewardVideoAd) {
+            public void onRewardVideoCached(TTRewardVideoAd ad) {
                 Log.i("TMe_Demo", "reward cached success 2");
-                mTTRewardVideoAd = rewardVideoAd;
+                mTTRewardVideoAd = ad;
             }
         };
 
@@ -834,16 +834,16 @@ public class TtPayDialogFragment extends AbsDialogFragment implements View.OnCli
             }
 
             @Override
-            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errCode, String errMsg) {
+            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                 Log.i("TMe_Demo", "reward onRewardVerify");
             }
 
             // A valid reward re-queries the perk status, so the dialog switches to the price
             // display for the new state. An invalid reward only shows a toast.
             @Override
-            public void onRewardArrived(boolean isValid, int rewardType, Bundle extraInfo) {
-                Log.i("TMe_Demo", "reward onRewardArrived" + isValid);
-                if (isValid) {
+            public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
+                Log.i("TMe_Demo", "reward onRewardArrived" + isRewardValid);
+                if (isRewardValid) {
                     getPerkStatus();
                 } else {
                     ToastUtils.showShort("领取失败，请稍后再试");
