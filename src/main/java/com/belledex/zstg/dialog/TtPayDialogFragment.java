@@ -981,8 +981,8 @@ public class TtPayDialogFragment extends AbsDialogFragment implements View.OnCli
      * cancelable state is left unchanged.
      */
     @Override
-    public void setCancelable(boolean canceledOnTouchOutside) {
-        mCancelable = canceledOnTouchOutside;
+    public void setCancelable(boolean cancelable) {
+        mCancelable = cancelable;
     }
 
     @Override
