@@ -190,15 +190,15 @@ public class TtPayDialogFragment extends AbsDialogFragment implements View.OnCli
         oldPrice.setText(normalPrice);
         // The discount is normalPrice minus nowPrice. For example, 99.00 - 9.90 = 89.10, shown as
         // "89.10". A missing or non-numeric price throws here, before the dialog fills in.
-        tips.setText("已减" + df.format(Double.valueOf(normalPrice).doubleValue() - Double.valueOf(newPrice).doubleValue()) + "元");
+        tips.setText("已减" + df.format(Double.valueOf(normalPrice) - Double.valueOf(newPrice)) + "元");
         StringBuffer stringBuffer = new StringBuffer()
                 .append("（优惠")
-                .append("<font color='#FD3C33'>￥" + df.format(Double.valueOf(normalPrice).doubleValue() - Double.valueOf(newPrice).doubleValue()) + "</font>")
+                .append("<font color='#FD3C33'>￥" + df.format(Double.valueOf(normalPrice) - Double.valueOf(newPrice)) + "</font>")
                 .append("）");
         // The HTML font tag colours only the amount. The brackets around it keep the default
         // colour.
         allPerk.setText(Html.fromHtml(stringBuffer.toString(), null, null));
-        coupon.setText(df.format(Double.valueOf(normalPrice).doubleValue() - Double.valueOf(newPrice).doubleValue()));
+        coupon.setText(df.format(Double.valueOf(normalPrice) - Double.valueOf(newPrice)));
         // These three requests run concurrently and can finish in any order. is_original stays
         // null until getPerkStatus succeeds, and btn_pay sends it as it is.
         getAddress();
@@ -641,7 +641,7 @@ public class TtPayDialogFragment extends AbsDialogFragment implements View.OnCli
                     new_price.setText("￥" + df.format(Float.parseFloat(newPrice) + Float.parseFloat(perkPrice)));
                     // This repeats the discount from onActivityCreated so the text is restored
                     // after an unchecked state.
-                    tips.setText("已减" + df.format(Double.valueOf(normalPrice).doubleValue() - Double.valueOf(newPrice).doubleValue()) + "元");
+                    tips.setText("已减" + df.format(Double.valueOf(normalPrice) - Double.valueOf(newPrice)) + "元");
                     StringBuffer stringBuffer = new StringBuffer()
                             .append("需支付")
                             .append("<font color='#FD4039'>" + df.format(Float.parseFloat(newPrice) + Float.parseFloat(perkPrice)) + "元</font>")
