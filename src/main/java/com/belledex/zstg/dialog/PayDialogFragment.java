@@ -395,10 +395,10 @@ public class PayDialogFragment extends AbsDialogFragment implements View.OnClick
                     relative_tips.setVisibility(View.GONE);
                     break;
                 case R.id.btn_rule:
-                    Intent intent33 = new Intent(getActivity(), ZeroRuleActivity.class);
-                    intent33.putExtra("id", "67");
-                    intent33.putExtra("title", "活动规则");
-                    startActivity(intent33);
+                    Intent ruleIntent = new Intent(getActivity(), ZeroRuleActivity.class);
+                    ruleIntent.putExtra("id", "67");
+                    ruleIntent.putExtra("title", "活动规则");
+                    startActivity(ruleIntent);
                     break;
                 case R.id.relative_wx:
                     Log.d("pay_type", "" + vChecked);

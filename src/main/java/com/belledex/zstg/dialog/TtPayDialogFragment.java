@@ -695,10 +695,10 @@ public class TtPayDialogFragment extends AbsDialogFragment implements View.OnCli
                 }
                 break;
             case R.id.text_rule:
-                Intent intent1 = new Intent(getActivity(), ZeroRuleActivity.class);
-                intent1.putExtra("id", "68");
-                intent1.putExtra("title", "活动规则");
-                startActivity(intent1);
+                Intent ruleIntent = new Intent(getActivity(), ZeroRuleActivity.class);
+                ruleIntent.putExtra("id", "68");
+                ruleIntent.putExtra("title", "活动规则");
+                startActivity(ruleIntent);
                 break;
         }
     }
