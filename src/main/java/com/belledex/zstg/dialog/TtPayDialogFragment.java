@@ -28,6 +28,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -122,7 +123,7 @@ public class TtPayDialogFragment extends AbsDialogFragment implements View.OnCli
         params.width = dm.widthPixels;
         // Integer division runs before the multiply, so the remainder is dropped. For example,
         // 2341 / 4 = 585, and 585 * 3 = 1755.
-        params.height = (int) (dm.heightPixels / 4 * 3);
+        params.height = dm.heightPixels / 4 * 3;
         params.gravity = Gravity.BOTTOM;
         window.setAttributes(params);
     }
@@ -189,15 +190,15 @@ public class TtPayDialogFragment extends AbsDialogFragment implements View.OnCli
         oldPrice.setText(normalPrice);
         // The discount is normalPrice minus nowPrice. For example, 99.00 - 9.90 = 89.10, shown as
         // "89.10". A missing or non-numeric price throws here, before the dialog fills in.
-        tips.setText("已减" + df.format(Double.valueOf(normalPrice).doubleValue() - Double.valueOf(newPrice).doubleValue()) + "元");
+        tips.setText("已减" + df.format(Double.valueOf(normalPrice) - Double.valueOf(newPrice)) + "元");
         StringBuffer stringBuffer = new StringBuffer()
                 .append("（优惠")
-                .append("<font color='#FD3C33'>￥" + df.format(Double.valueOf(normalPrice).doubleValue() - Double.valueOf(newPrice).doubleValue()) + "</font>")
+                .append("<font color='#FD3C33'>￥" + df.format(Double.valueOf(normalPrice) - Double.valueOf(newPrice)) + "</font>")
                 .append("）");
         // The HTML font tag colours only the amount. The brackets around it keep the default
         // colour.
         allPerk.setText(Html.fromHtml(stringBuffer.toString(), null, null));
-        coupon.setText(df.format(Double.valueOf(normalPrice).doubleValue() - Double.valueOf(newPrice).doubleValue()));
+        coupon.setText(df.format(Double.valueOf(normalPrice) - Double.valueOf(newPrice)));
         // These three requests run concurrently and can finish in any order. is_original stays
         // null until getPerkStatus succeeds, and btn_pay sends it as it is.
         getAddress();
@@ -640,7 +641,7 @@ public class TtPayDialogFragment extends AbsDialogFragment implements View.OnCli
                     new_price.setText("￥" + df.format(Float.parseFloat(newPrice) + Float.parseFloat(perkPrice)));
                     // This repeats the discount from onActivityCreated so the text is restored
                     // after an unchecked state.
-                    tips.setText("已减" + df.format(Double.valueOf(normalPrice).doubleValue() - Double.valueOf(newPrice).doubleValue()) + "元");
+                    tips.setText("已减" + df.format(Double.valueOf(normalPrice) - Double.valueOf(newPrice)) + "元");
                     StringBuffer stringBuffer = new StringBuffer()
                             .append("需支付")
                             .append("<font color='#FD4039'>" + df.format(Float.parseFloat(newPrice) + Float.parseFloat(perkPrice)) + "元</font>")
@@ -694,10 +695,10 @@ public class TtPayDialogFragment extends AbsDialogFragment implements View.OnCli
                 }
                 break;
             case R.id.text_rule:
-                Intent intent1 = new Intent(getActivity(), ZeroRuleActivity.class);
-                intent1.putExtra("id", "68");
-                intent1.putExtra("title", "活动规则");
-                startActivity(intent1);
+                Intent ruleIntent = new Intent(getActivity(), ZeroRuleActivity.class);
+                ruleIntent.putExtra("id", "68");
+                ruleIntent.putExtra("title", "活动规则");
+                startActivity(ruleIntent);
                 break;
         }
     }
@@ -758,7 +759,7 @@ public class TtPayDialogFragment extends AbsDialogFragment implements View.OnCli
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("102499890")
                 // 竖屏
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .setMediationAdSlot(mediationAdSlot)
                 .build();
         // A new native ad loader is made from the current activity each time an ad is requested.
@@ -778,18 +779,18 @@ public class TtPayDialogFragment extends AbsDialogFragment implements View.OnCli
         // 激励视频的广告监听
         mRewardVideoListener = new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int errCode, String errMsg) {
-                Log.i("TMe_Demo", "reward load fail: errCode: " + errCode + ", errMsg: " + errMsg);
+            public void onError(int code, String message) {
+                Log.i("TMe_Demo", "reward load fail: errCode: " + code + ", errMsg: " + message);
             }
 
             /**
              * 对于单独的激励视频直出广告来说，onRewardVideoAdLoad 返回广告。
              */
             @Override
-            public void onRewardVideoAdLoad(TTRewardVideoAd rewardVideoAd) {
+            public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 Log.i("TMe_Demo", "reward load success");
                 // The ad is stored but not shown yet. It is shown once caching reports success.
-                mTTRewardVideoAd = rewardVideoAd;
+                mTTRewardVideoAd = ad;
             }
 
             @Override
@@ -799,9 +800,9 @@ public class TtPayDialogFragment extends AbsDialogFragment implements View.OnCli
             }
 
             @Override
-            public void onRewardVideoCached(TTRewardVideoAd rewardVideoAd) {
+            public void onRewardVideoCached(TTRewardVideoAd ad) {
                 Log.i("TMe_Demo", "reward cached success 2");
-                mTTRewardVideoAd = rewardVideoAd;
+                mTTRewardVideoAd = ad;
             }
         };
 
@@ -834,16 +835,16 @@ public class TtPayDialogFragment extends AbsDialogFragment implements View.OnCli
             }
 
             @Override
-            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errCode, String errMsg) {
+            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                 Log.i("TMe_Demo", "reward onRewardVerify");
             }
 
             // A valid reward re-queries the perk status, so the dialog switches to the price
             // display for the new state. An invalid reward only shows a toast.
             @Override
-            public void onRewardArrived(boolean isValid, int rewardType, Bundle extraInfo) {
-                Log.i("TMe_Demo", "reward onRewardArrived" + isValid);
-                if (isValid) {
+            public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
+                Log.i("TMe_Demo", "reward onRewardArrived" + isRewardValid);
+                if (isRewardValid) {
                     getPerkStatus();
                 } else {
                     ToastUtils.showShort("领取失败，请稍后再试");
@@ -981,8 +982,8 @@ public class TtPayDialogFragment extends AbsDialogFragment implements View.OnCli
      * cancelable state is left unchanged.
      */
     @Override
-    public void setCancelable(boolean canceledOnTouchOutside) {
-        mCancelable = canceledOnTouchOutside;
+    public void setCancelable(boolean cancelable) {
+        mCancelable = cancelable;
     }
 
     @Override
