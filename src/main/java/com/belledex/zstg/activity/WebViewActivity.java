@@ -37,8 +37,8 @@ public class WebViewActivity extends BaseActivity{
 
         String url = getIntent().getStringExtra("url");
 
-        LinearLayout rootView = (LinearLayout) findViewById(R.id.rootView);
-        mProgressBar = (ProgressBar) findViewById(R.id.progressbar);
+        LinearLayout rootView = findViewById(R.id.rootView);
+        mProgressBar = findViewById(R.id.progressbar);
         titleView=findViewById(R.id.titleView);
         titleView.setText(getIntent().getStringExtra("title"));
         // The WebView is built in code and added to rootView, so onDestroy can detach it from that
