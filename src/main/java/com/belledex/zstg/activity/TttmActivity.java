@@ -21,6 +21,7 @@ import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -808,7 +809,7 @@ public class TttmActivity extends BaseActivity implements View.OnClickListener {
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_REWARD_CODE_ID") //奖励广告位代码
-                .setOrientation(1) //设置期望的视频播放方向：TTAdConstant.HORIZONTAL或TTAdConstant.VERTICAL
+                .setOrientation(TTAdConstant.VERTICAL) //设置期望的视频播放方向：TTAdConstant.HORIZONTAL或TTAdConstant.VERTICAL
                 .setMediationAdSlot(new MediationAdSlot.Builder().setExtraObject("gromoreExtra", JSONObject.toJSONString(map)).build())
                 .build();
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
