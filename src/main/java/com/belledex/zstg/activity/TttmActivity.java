@@ -201,18 +201,18 @@ public class TttmActivity extends BaseActivity implements View.OnClickListener {
         appBarLayout = findViewById(R.id.appBarLayout);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             /**
-             * verticalOffest 未折叠时为0，随着向上滚动逐渐变为 -getTotalScrollRange()，
+             * verticalOffset 未折叠时为0，随着向上滚动逐渐变为 -getTotalScrollRange()，
              * 据此设置 toolbar2 的透明度
              * @param appBarLayout  AppBarLayout
-             * @param verticalOffest AppBarLayout 垂直方向上的偏移值
+             * @param verticalOffset AppBarLayout 垂直方向上的偏移值
              */
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffest) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Logs the offset, the fraction, and the fraction scaled to 0..255.
-                Log.d("appBarLayout", verticalOffest + "-" +(-verticalOffest / (float) appBarLayout.getTotalScrollRange()) + "-" + (int) (-verticalOffest / (float) appBarLayout.getTotalScrollRange() * 255));
+                Log.d("appBarLayout", verticalOffset + "-" +(-verticalOffset / (float) appBarLayout.getTotalScrollRange()) + "-" + (int) (-verticalOffset / (float) appBarLayout.getTotalScrollRange() * 255));
                 // The alpha grows from 0 (expanded) to 1 (fully collapsed). For example, an offset
                 // of -150 with a scroll range of 300 gives 0.5.
-                toolbar2.setAlpha(-verticalOffest / (float) appBarLayout.getTotalScrollRange());
+                toolbar2.setAlpha(-verticalOffset / (float) appBarLayout.getTotalScrollRange());
             }
         });
     }

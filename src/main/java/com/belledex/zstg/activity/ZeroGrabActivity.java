@@ -86,13 +86,13 @@ public class ZeroGrabActivity extends BaseActivity implements View.OnClickListen
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // 标题栏透明度随折叠比例变化
-                Log.d("appBarLayout",i+"-"+(-i/(float)appBarLayout.getTotalScrollRange())+"-"+(int) (((-i/(float)appBarLayout.getTotalScrollRange()*255))));
+                Log.d("appBarLayout",verticalOffset+"-"+(-verticalOffset/(float)appBarLayout.getTotalScrollRange())+"-"+(int) (((-verticalOffset/(float)appBarLayout.getTotalScrollRange()*255))));
 
                 // Alpha = -offset / range. Expanded (0) is transparent and fully collapsed
                 // (-range) is opaque. For example, range 300 and offset -150 give 0.5.
-                toolbar.setAlpha(-i/(float)appBarLayout.getTotalScrollRange());
+                toolbar.setAlpha(-verticalOffset/(float)appBarLayout.getTotalScrollRange());
             }
         });
         viewPagerAdapter=new ViewPagerAdapter(this,url);
