@@ -247,7 +247,7 @@ public class ZeroGrabActivity extends BaseActivity implements View.OnClickListen
      * Rebuilds every tab's custom view, with the given index drawn as selected. offList.size()
      * equals the tab count, because the same loop fills offList and nameList.
      */
-    private void setUpTabBadge(MyFragmentPager2Adapter adapter,int oldPosition) {
+    private void setUpTabBadge(MyFragmentPager2Adapter adapter,int selectedPosition) {
         for (int index = 0; index < offList.size(); index++) {
             TabLayout.Tab tab = tabLayout.getTabAt(index);
             View currentView = tab.getCustomView();
@@ -260,7 +260,7 @@ public class ZeroGrabActivity extends BaseActivity implements View.OnClickListen
                 }
             }
 
-            tab.setCustomView(adapter.getTabView(index, oldPosition));
+            tab.setCustomView(adapter.getTabView(index, selectedPosition));
         }
 
     }
