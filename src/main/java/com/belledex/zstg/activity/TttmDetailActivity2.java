@@ -354,8 +354,7 @@ public class TttmDetailActivity2 extends BaseActivity implements View.OnClickLis
                 startActivity(intent);
                 break;
             case R.id.linear:   // 购买
-                // This local df hides the DecimalFormat field of the same name inside this case.
-                TtPayDialogFragment df = new TtPayDialogFragment();
+                TtPayDialogFragment payDialogFragment = new TtPayDialogFragment();
                 Bundle bundle = new Bundle();
                 // mainPic, normalPrice, nowPrice and sku_price_id are set only by a successful
                 // initData() response, so tapping buy before then passes nulls to the dialog.
@@ -365,9 +364,9 @@ public class TttmDetailActivity2 extends BaseActivity implements View.OnClickLis
                 bundle.putString("goods_id", id);   // 商品id
                 bundle.putString("sku_price_id", sku_price_id); // 商品属性id  写死的第一个
                 bundle.putString("perkPrice", perkPrice);   // 优惠券发放标准
-                df.setArguments(bundle);
-                df.setCancelable(true);
-                df.show(getSupportFragmentManager(), "");
+                payDialogFragment.setArguments(bundle);
+                payDialogFragment.setCancelable(true);
+                payDialogFragment.show(getSupportFragmentManager(), "");
                 break;
         }
     }
