@@ -101,7 +101,7 @@ public class TttmDetailActivity2 extends BaseActivity implements View.OnClickLis
         adapter = new RecyclerAdapter<GoodsListModel.DataDTO.DataDTO2>(R.layout.item_tttm, list, new RecyclerAdapter.BindView<GoodsListModel.DataDTO.DataDTO2>() {
 
             @Override
-            public void bindView(RecyclerAdapter.ViewHolder holder, GoodsListModel.DataDTO.DataDTO2 obj, int i) {
+            public void bindView(RecyclerAdapter.ViewHolder holder, GoodsListModel.DataDTO.DataDTO2 obj, int position) {
 
                 holder.setText(R.id.title, obj.getTitle());
                 holder.setText(R.id.old_price, "原价:￥" + obj.getOriginal_price());

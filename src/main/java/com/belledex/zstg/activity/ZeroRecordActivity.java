@@ -55,28 +55,28 @@ public class ZeroRecordActivity extends BaseActivity implements View.OnClickList
 
         adapter=new RecyclerAdapter<ZeroRecordModel.DataDTO.ListsDTO>(R.layout.item_record,list,new RecyclerAdapter.BindView<ZeroRecordModel.DataDTO.ListsDTO>(){
             @Override
-            public void bindView(RecyclerAdapter.ViewHolder holder, ZeroRecordModel.DataDTO.ListsDTO employees, int position) {
-                holder.setText(R.id.normal,"官方价 ￥"+employees.getPrice());
-                holder.setText(R.id.price,employees.getMin_price());
-                holder.setText(R.id.dis_money,"￥"+employees.getPerk_total());
-                holder.setImageResources(R.id.img_head,employees.getImage());
-                holder.setText(R.id.content,employees.getNum_adv(),employees.getPerk_adv());
+            public void bindView(RecyclerAdapter.ViewHolder holder, ZeroRecordModel.DataDTO.ListsDTO obj, int position) {
+                holder.setText(R.id.normal,"官方价 ￥"+obj.getPrice());
+                holder.setText(R.id.price,obj.getMin_price());
+                holder.setText(R.id.dis_money,"￥"+obj.getPerk_total());
+                holder.setImageResources(R.id.img_head,obj.getImage());
+                holder.setText(R.id.content,obj.getNum_adv(),obj.getPerk_adv());
                 // add_time is in seconds, and Date wants milliseconds. The 1000L makes the product
                 // a long, so a seconds value above about 2,147,483 can't overflow int.
-                Date date=new Date(employees.getAdd_time()*1000L);
+                Date date=new Date(obj.getAdd_time()*1000L);
                 // Formats with the device's default time zone and locale. A new formatter is built
                 // for each bound row.
                 holder.setText(R.id.start_time, "首次参与时间:"+new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(date));
-                holder.setText(R.id.man_num,""+employees.getGet_num()+"人参与中");
-                holder.setText(R.id.stock,"仅剩"+employees.getStock()+"件");
-                holder.setprogress(R.id.progress,employees.getGet_num());
+                holder.setText(R.id.man_num,""+obj.getGet_num()+"人参与中");
+                holder.setText(R.id.stock,"仅剩"+obj.getStock()+"件");
+                holder.setprogress(R.id.progress,obj.getGet_num());
                 holder.setOnItemClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent intent=new Intent(ZeroRecordActivity.this,BestSellerActivity.class);
                         // gid is passed as a String, because BestSellerActivity receives its "id"
                         // extra as a string here and in ZeroGrabActivity.
-                        intent.putExtra("id",String.valueOf(employees.getGid()));
+                        intent.putExtra("id",String.valueOf(obj.getGid()));
                         startActivity(intent);
                     }
                 });
