@@ -31,7 +31,6 @@ import com.belledex.zstg.net.MyRetrofit;
 import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
@@ -217,8 +216,8 @@ public class TbDetailActivity extends BaseActivity implements View.OnClickListen
 
     private void initData() {
         // Requests page number pager with 10 items per page.
-        Observable observable = MyRetrofit.getApi(this).getTbList(String.valueOf(pager), "10", content, "", "");
-        observable.subscribeOn(Schedulers.io())
+        MyRetrofit.getApi(this).getTbList(String.valueOf(pager), "10", content, "", "")
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<TbGoodsModel>() {
                     @Override

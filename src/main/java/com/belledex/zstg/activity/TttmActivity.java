@@ -416,8 +416,7 @@ public class TttmActivity extends BaseActivity implements View.OnClickListener {
                         ArrayList<Fragment> fragmentArrayList = new ArrayList<>();
 
                         for (int i = 0; i < nameList.size(); i++) {
-                            Fragment fragment = DaysSpecialFragment.newInstance(goodsTabModel.getData().getChildren().get(i).getId(), i);
-                            fragmentArrayList.add(fragment);
+                            fragmentArrayList.add(DaysSpecialFragment.newInstance(goodsTabModel.getData().getChildren().get(i).getId(), i));
                         }
 
                         // The page count is taken from nameList, which matches the number of
@@ -551,9 +550,7 @@ public class TttmActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
 
-            TabLayout.Tab tab1 = tabLayout.getTabAt(i);
-            View customView1 = adapter.getTabView(i, selectedPosition);
-            tab1.setCustomView(customView1);
+            tab.setCustomView(adapter.getTabView(i, selectedPosition));
         }
     }
 

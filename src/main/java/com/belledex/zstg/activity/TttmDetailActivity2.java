@@ -321,7 +321,7 @@ public class TttmDetailActivity2 extends BaseActivity implements View.OnClickLis
     }
 
     private Html.ImageGetter getImageGetter(){
-        Html.ImageGetter imgGetter = new Html.ImageGetter() {
+        return new Html.ImageGetter() {
             @Override
             public Drawable getDrawable(String source) {
                 // The source is always the resource id that onNext put into the title HTML, so it
@@ -334,7 +334,6 @@ public class TttmDetailActivity2 extends BaseActivity implements View.OnClickLis
                 return drawable;
             }
         };
-        return imgGetter;
     }
 
     @Override

@@ -196,8 +196,7 @@ public class ZeroGrabActivity extends BaseActivity implements View.OnClickListen
                                 // The second argument is the selected index. Passing 0 draws the
                                 // first tab as selected, which matches oldPosition's starting
                                 // value.
-                                View itemView1=myFragmentPagerAdapter.getTabView(i,0);
-                                tab.setCustomView(itemView1);
+                                tab.setCustomView(myFragmentPagerAdapter.getTabView(i,0));
                             }
                         }
                         // The banner is filled from the first tab's category only, if there is one.
