@@ -151,8 +151,7 @@ public class TbDetailActivity extends BaseActivity implements View.OnClickListen
         findViewById(R.id.linear_btn).setOnClickListener(this);
         findViewById(R.id.btn_back).setOnClickListener(this);
         recyclerView = findViewById(R.id.recyclerView);
-        GridLayoutManager gridLayoutManager;
-        gridLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
         refreshLayout = findViewById(R.id.refreshLayout);
 

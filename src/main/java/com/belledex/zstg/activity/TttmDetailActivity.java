@@ -335,10 +335,9 @@ public class TttmDetailActivity extends BaseActivity implements View.OnClickList
         return new Html.ImageGetter() {
             @Override
             public Drawable getDrawable(String source) {
-                Drawable drawable = null;
                 // The src text of the img tag arrives here as a string and is parsed as a decimal
                 // resource id, so the tag in initData must carry only digits.
-                drawable = TttmDetailActivity.this.getDrawable(Integer.parseInt(source));
+                Drawable drawable = TttmDetailActivity.this.getDrawable(Integer.parseInt(source));
                 // A freshly loaded drawable has empty bounds, and Html's image span would then
                 // take no space. This fixes the icon at 80 by 52 pixels, whatever the screen
                 // density.
