@@ -285,7 +285,7 @@ public class UnPayActivity extends BaseActivity implements View.OnClickListener 
                             order_num.setText(orderDetail.getData().getOrder_sn());
                             // createtime is in seconds and Date needs milliseconds. For example,
                             // 1700000000 becomes 1700000000000.
-                            long lt = new Long(orderDetail.getData().getCreatetime() * 1000L);
+                            long lt = orderDetail.getData().getCreatetime() * 1000L;
                             Date date = new Date(lt);
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             String time = simpleDateFormat.format(date);

@@ -104,7 +104,7 @@ public class ZeroGrabActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                if (url.size()>0.0){
+                if (url.size()>0){
                 }
             }
 
