@@ -21,6 +21,7 @@ import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -200,18 +201,18 @@ public class TttmActivity extends BaseActivity implements View.OnClickListener {
         appBarLayout = findViewById(R.id.appBarLayout);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             /**
-             * verticalOffest 未折叠时为0，随着向上滚动逐渐变为 -getTotalScrollRange()，
+             * verticalOffset 未折叠时为0，随着向上滚动逐渐变为 -getTotalScrollRange()，
              * 据此设置 toolbar2 的透明度
              * @param appBarLayout  AppBarLayout
-             * @param verticalOffest AppBarLayout 垂直方向上的偏移值
+             * @param verticalOffset AppBarLayout 垂直方向上的偏移值
              */
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffest) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Logs the offset, the fraction, and the fraction scaled to 0..255.
-                Log.d("appBarLayout", verticalOffest + "-" +(-verticalOffest / (float) appBarLayout.getTotalScrollRange()) + "-" + (int) (-verticalOffest / (float) appBarLayout.getTotalScrollRange() * 255));
+                Log.d("appBarLayout", verticalOffset + "-" +(-verticalOffset / (float) appBarLayout.getTotalScrollRange()) + "-" + (int) (-verticalOffset / (float) appBarLayout.getTotalScrollRange() * 255));
                 // The alpha grows from 0 (expanded) to 1 (fully collapsed). For example, an offset
                 // of -150 with a scroll range of 300 gives 0.5.
-                toolbar2.setAlpha(-verticalOffest / (float) appBarLayout.getTotalScrollRange());
+                toolbar2.setAlpha(-verticalOffset / (float) appBarLayout.getTotalScrollRange());
             }
         });
     }
@@ -415,8 +416,7 @@ public class TttmActivity extends BaseActivity implements View.OnClickListener {
                         ArrayList<Fragment> fragmentArrayList = new ArrayList<>();
 
                         for (int i = 0; i < nameList.size(); i++) {
-                            Fragment fragment = DaysSpecialFragment.newInstance(goodsTabModel.getData().getChildren().get(i).getId(), i);
-                            fragmentArrayList.add(fragment);
+                            fragmentArrayList.add(DaysSpecialFragment.newInstance(goodsTabModel.getData().getChildren().get(i).getId(), i));
                         }
 
                         // The page count is taken from nameList, which matches the number of
@@ -550,9 +550,7 @@ public class TttmActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
 
-            TabLayout.Tab tab1 = tabLayout.getTabAt(i);
-            View customView1 = adapter.getTabView(i, selectedPosition);
-            tab1.setCustomView(customView1);
+            tab.setCustomView(adapter.getTabView(i, selectedPosition));
         }
     }
 
@@ -808,7 +806,7 @@ public class TttmActivity extends BaseActivity implements View.OnClickListener {
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_REWARD_CODE_ID") //奖励广告位代码
-                .setOrientation(1) //设置期望的视频播放方向：TTAdConstant.HORIZONTAL或TTAdConstant.VERTICAL
+                .setOrientation(TTAdConstant.VERTICAL) //设置期望的视频播放方向：TTAdConstant.HORIZONTAL或TTAdConstant.VERTICAL
                 .setMediationAdSlot(new MediationAdSlot.Builder().setExtraObject("gromoreExtra", JSONObject.toJSONString(map)).build())
                 .build();
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);

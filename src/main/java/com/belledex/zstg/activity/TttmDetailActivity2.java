@@ -101,7 +101,7 @@ public class TttmDetailActivity2 extends BaseActivity implements View.OnClickLis
         adapter = new RecyclerAdapter<GoodsListModel.DataDTO.DataDTO2>(R.layout.item_tttm, list, new RecyclerAdapter.BindView<GoodsListModel.DataDTO.DataDTO2>() {
 
             @Override
-            public void bindView(RecyclerAdapter.ViewHolder holder, GoodsListModel.DataDTO.DataDTO2 obj, int i) {
+            public void bindView(RecyclerAdapter.ViewHolder holder, GoodsListModel.DataDTO.DataDTO2 obj, int position) {
 
                 holder.setText(R.id.title, obj.getTitle());
                 holder.setText(R.id.old_price, "原价:￥" + obj.getOriginal_price());
@@ -321,7 +321,7 @@ public class TttmDetailActivity2 extends BaseActivity implements View.OnClickLis
     }
 
     private Html.ImageGetter getImageGetter(){
-        Html.ImageGetter imgGetter = new Html.ImageGetter() {
+        return new Html.ImageGetter() {
             @Override
             public Drawable getDrawable(String source) {
                 // The source is always the resource id that onNext put into the title HTML, so it
@@ -334,7 +334,6 @@ public class TttmDetailActivity2 extends BaseActivity implements View.OnClickLis
                 return drawable;
             }
         };
-        return imgGetter;
     }
 
     @Override
@@ -354,8 +353,7 @@ public class TttmDetailActivity2 extends BaseActivity implements View.OnClickLis
                 startActivity(intent);
                 break;
             case R.id.linear:   // 购买
-                // This local df hides the DecimalFormat field of the same name inside this case.
-                TtPayDialogFragment df = new TtPayDialogFragment();
+                TtPayDialogFragment payDialogFragment = new TtPayDialogFragment();
                 Bundle bundle = new Bundle();
                 // mainPic, normalPrice, nowPrice and sku_price_id are set only by a successful
                 // initData() response, so tapping buy before then passes nulls to the dialog.
@@ -365,9 +363,9 @@ public class TttmDetailActivity2 extends BaseActivity implements View.OnClickLis
                 bundle.putString("goods_id", id);   // 商品id
                 bundle.putString("sku_price_id", sku_price_id); // 商品属性id  写死的第一个
                 bundle.putString("perkPrice", perkPrice);   // 优惠券发放标准
-                df.setArguments(bundle);
-                df.setCancelable(true);
-                df.show(getSupportFragmentManager(), "");
+                payDialogFragment.setArguments(bundle);
+                payDialogFragment.setCancelable(true);
+                payDialogFragment.show(getSupportFragmentManager(), "");
                 break;
         }
     }

@@ -86,13 +86,13 @@ public class ZeroGrabActivity extends BaseActivity implements View.OnClickListen
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // 标题栏透明度随折叠比例变化
-                Log.d("appBarLayout",i+"-"+(-i/(float)appBarLayout.getTotalScrollRange())+"-"+(int) (((-i/(float)appBarLayout.getTotalScrollRange()*255))));
+                Log.d("appBarLayout",verticalOffset+"-"+(-verticalOffset/(float)appBarLayout.getTotalScrollRange())+"-"+(int) (((-verticalOffset/(float)appBarLayout.getTotalScrollRange()*255))));
 
                 // Alpha = -offset / range. Expanded (0) is transparent and fully collapsed
                 // (-range) is opaque. For example, range 300 and offset -150 give 0.5.
-                toolbar.setAlpha(-i/(float)appBarLayout.getTotalScrollRange());
+                toolbar.setAlpha(-verticalOffset/(float)appBarLayout.getTotalScrollRange());
             }
         });
         viewPagerAdapter=new ViewPagerAdapter(this,url);
@@ -104,7 +104,7 @@ public class ZeroGrabActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                if (url.size()>0.0){
+                if (url.size()>0){
                 }
             }
 
@@ -196,8 +196,7 @@ public class ZeroGrabActivity extends BaseActivity implements View.OnClickListen
                                 // The second argument is the selected index. Passing 0 draws the
                                 // first tab as selected, which matches oldPosition's starting
                                 // value.
-                                View itemView1=myFragmentPagerAdapter.getTabView(i,0);
-                                tab.setCustomView(itemView1);
+                                tab.setCustomView(myFragmentPagerAdapter.getTabView(i,0));
                             }
                         }
                         // The banner is filled from the first tab's category only, if there is one.
@@ -247,7 +246,7 @@ public class ZeroGrabActivity extends BaseActivity implements View.OnClickListen
      * Rebuilds every tab's custom view, with the given index drawn as selected. offList.size()
      * equals the tab count, because the same loop fills offList and nameList.
      */
-    private void setUpTabBadge(MyFragmentPager2Adapter adapter,int oldPosition) {
+    private void setUpTabBadge(MyFragmentPager2Adapter adapter,int selectedPosition) {
         for (int index = 0; index < offList.size(); index++) {
             TabLayout.Tab tab = tabLayout.getTabAt(index);
             View currentView = tab.getCustomView();
@@ -260,7 +259,7 @@ public class ZeroGrabActivity extends BaseActivity implements View.OnClickListen
                 }
             }
 
-            tab.setCustomView(adapter.getTabView(index, oldPosition));
+            tab.setCustomView(adapter.getTabView(index, selectedPosition));
         }
 
     }
