@@ -737,17 +737,17 @@ public class BestSellerActivity extends BaseActivity implements View.OnClickList
     private void initListeners() {
         mRewardVideoListener = new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int errCode, String errMsg) {
-                Log.i(TAG, "reward load fail: errCode: " + errCode + ", errMsg: " + errMsg);
+            public void onError(int code, String message) {
+                Log.i(TAG, "reward load fail: errCode: " + code + ", errMsg: " + message);
                 if(progressFragment!=null){
                     progressFragment.dismiss();
                 }
             }
 
             @Override
-            public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
+            public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 Log.i(TAG, "reward load success");
-                mTTRewardVideoAd = ttRewardVideoAd;
+                mTTRewardVideoAd = ad;
                 if(progressFragment!=null){
                     progressFragment.dismiss();
                 }
@@ -760,9 +760,9 @@ public class BestSellerActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onRewardVideoCached(TTRewardVideoAd ttRewardVideoAd) {
+            public void onRewardVideoCached(TTRewardVideoAd ad) {
                 Log.i(TAG, "reward cached success 2");
-                mTTRewardVideoAd = ttRewardVideoAd;
+                mTTRewardVideoAd = ad;
             }
         };
 

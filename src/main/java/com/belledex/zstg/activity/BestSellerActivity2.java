@@ -692,10 +692,10 @@ public class BestSellerActivity2 extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
+            public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 //激励视频广告物料加载完成回调
                 Log.i("TMe_Demo", "reward load success");
-                mTTRewardVideoAd = ttRewardVideoAd;
+                mTTRewardVideoAd = ad;
                 if (progressFragment != null) {
                     progressFragment.dismiss();
                 }
@@ -712,10 +712,10 @@ public class BestSellerActivity2 extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onRewardVideoCached(TTRewardVideoAd ttRewardVideoAd) {
+            public void onRewardVideoCached(TTRewardVideoAd ad) {
                 //激励视频广告物料视频缓存完成回调
                 Log.i("TMe_Demo", "reward cached success 2");
-                mTTRewardVideoAd = ttRewardVideoAd;
+                mTTRewardVideoAd = ad;
             }
         };
 
@@ -751,7 +751,7 @@ public class BestSellerActivity2 extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String error) {
+            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                 //激励视频广告奖励校验回调
                 Log.i("TMe_Demo", "reward onRewardVerify");
             }

@@ -547,7 +547,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
              * @param rewardName 奖励名称
              */
             @Override
-            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String msg) {
+            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                 Log.i("TMe_Demo", "reward onRewardVerify");
             }
 

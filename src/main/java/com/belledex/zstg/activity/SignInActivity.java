@@ -174,8 +174,8 @@ public class SignInActivity extends AppCompatActivity {
     private void initListeners() {
         mRewardVideoListener = new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.i("TMe_Demo", "reward load fail: errCode: " + i + ", errMsg: " + s);
+            public void onError(int code, String message) {
+                Log.i("TMe_Demo", "reward load fail: errCode: " + code + ", errMsg: " + message);
                 // On load failure only the spinner is dismissed. isReward is not touched, so
                 // onResume shows nothing.
                 if(progressFragment != null) {
@@ -184,11 +184,11 @@ public class SignInActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
+            public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 Log.i("TMe_Demo", "reward load success");
                 // Keep the loaded ad for showRewardVideoAd. The spinner is dismissed here even
                 // though the video may still be caching.
-                mTTRewardVideoAd = ttRewardVideoAd;
+                mTTRewardVideoAd = ad;
                 if(progressFragment != null) {
                     progressFragment.dismiss();
                 }
@@ -205,9 +205,9 @@ public class SignInActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onRewardVideoCached(TTRewardVideoAd ttRewardVideoAd) {
+            public void onRewardVideoCached(TTRewardVideoAd ad) {
                 Log.i("TMe_Demo", "reward cached success 2");
-                mTTRewardVideoAd = ttRewardVideoAd;
+                mTTRewardVideoAd = ad;
             }
         };
 
@@ -240,16 +240,16 @@ public class SignInActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                 Log.i("TMe_Demo", "reward onRewardVerify");
             }
 
             @Override
-            public void onRewardArrived(boolean b, int i, Bundle bundle) {
-                Log.i("TMe_Demo", "reward onRewardArrived"+b+"---"+bundle);
-                // b tells whether the reward is valid. This value alone decides whether onResume
-                // shows a dialog.
-                isReward = b;
+            public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
+                Log.i("TMe_Demo", "reward onRewardArrived"+isRewardValid+"---"+extraInfo);
+                // isRewardValid tells whether the reward is valid. This value alone decides whether
+                // onResume shows a dialog.
+                isReward = isRewardValid;
             }
 
             @Override

@@ -80,8 +80,8 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void fail(int i, String s) {
-                Log.d("TTAdSdk", "TTAdSdk.start fail. code=" + i + ", msg=" + s);
+            public void fail(int code, String msg) {
+                Log.d("TTAdSdk", "TTAdSdk.start fail. code=" + code + ", msg=" + msg);
             }
         });
 
@@ -119,14 +119,14 @@ public class SplashActivity extends AppCompatActivity {
     private void initListeners() {
         mCSJSplashAdListener = new TTAdNative.CSJSplashAdListener() {
             @Override
-            public void onSplashRenderSuccess(CSJSplashAd splashAd) {
+            public void onSplashRenderSuccess(CSJSplashAd ad) {
                 Log.d("mCSJSplashAdListener", "splash render success");
-                mCsjSplashAd = splashAd;
+                mCsjSplashAd = ad;
                 // The interaction listener is attached before the view is shown, so close events
                 // reach onSplashAdClose.
-                splashAd.setSplashAdListener(mCSJSplashInteractionListener);
+                ad.setSplashAdListener(mCSJSplashInteractionListener);
 
-                View splashView = splashAd.getSplashView();
+                View splashView = ad.getSplashView();
                 // Detached first because addView throws if the view still has a parent.
                 UIUtils.removeFromParent(splashView);
                 mSplashContainer.removeAllViews();
@@ -135,7 +135,7 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSplashRenderFail(CSJSplashAd splashAd, CSJAdError csjAdError) {
+            public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
                 Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                 startActivity(intent);
                 finish();
@@ -146,14 +146,14 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSplashLoadSuccess(CSJSplashAd splashAd) {
+            public void onSplashLoadSuccess(CSJSplashAd ad) {
 
             }
 
             @Override
-            public void onSplashLoadFail(CSJAdError csjAdError) {
+            public void onSplashLoadFail(CSJAdError error) {
 
-                Log.d("mCSJSplashAdListener", csjAdError.getMsg() + csjAdError.getCode() + "-" + TTAdSdk.getAdManager().getSDKVersion());
+                Log.d("mCSJSplashAdListener", error.getMsg() + error.getCode() + "-" + TTAdSdk.getAdManager().getSDKVersion());
                 Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                 startActivity(intent);
                 finish();
@@ -163,15 +163,15 @@ public class SplashActivity extends AppCompatActivity {
 
         mCSJSplashInteractionListener = new CSJSplashAd.SplashAdListener() {
             @Override
-            public void onSplashAdShow(CSJSplashAd csjSplashAd) {
+            public void onSplashAdShow(CSJSplashAd ad) {
             }
 
             @Override
-            public void onSplashAdClick(CSJSplashAd csjSplashAd) {
+            public void onSplashAdClick(CSJSplashAd ad) {
             }
 
             @Override
-            public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
+            public void onSplashAdClose(CSJSplashAd ad, int closeType) {
                 // Close type 1 and every other type (the countdown's end, a click into the ad)
                 // open MainActivity.
                 if (closeType == 1) {
