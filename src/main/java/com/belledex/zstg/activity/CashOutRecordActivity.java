@@ -58,12 +58,12 @@ public class CashOutRecordActivity extends AppCompatActivity {
         // view is always hidden here.
         adapter = new RecyclerAdapter<>(R.layout.item_coins, list, new RecyclerAdapter.BindView<CashRecordModel.DataDTO.DataDTO2>() {
             @Override
-            public void bindView(RecyclerAdapter.ViewHolder holder, CashRecordModel.DataDTO.DataDTO2 o, int index) {
+            public void bindView(RecyclerAdapter.ViewHolder holder, CashRecordModel.DataDTO.DataDTO2 obj, int position) {
                 holder.setText(R.id.name, "提现金额");
-                holder.setText(R.id.coins, "+" + o.getMoney());
+                holder.setText(R.id.coins, "+" + obj.getMoney());
                 holder.setVisibility(R.id.status, false);
                 // createtime is in seconds; compute milliseconds as long to avoid int overflow
-                long timestamp = o.getCreatetime() * 1000L;
+                long timestamp = obj.getCreatetime() * 1000L;
                 Log.d("timestamp", timestamp + "");
                 Date date = new Date(timestamp);
                 // Formats in the device's default time zone and locale, e.g. a createtime of 90

@@ -93,7 +93,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         refreshLayout = findViewById(R.id.refreshLayout);
         adapter = new RecyclerAdapter<TbGoodsModel.DataDTO>(R.layout.item_search, list, new RecyclerAdapter.BindView<TbGoodsModel.DataDTO>() {
             @Override
-            public void bindView(RecyclerAdapter.ViewHolder holder, TbGoodsModel.DataDTO obj, int i) {
+            public void bindView(RecyclerAdapter.ViewHolder holder, TbGoodsModel.DataDTO obj, int position) {
                 holder.setText(R.id.title, obj.getTitle());
                 Float newPrice;
                 if (TextUtils.isEmpty(obj.getCoupon_amount())) {

@@ -75,25 +75,25 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
         recyclerView2.setLayoutManager(new LinearLayoutManager(this));
         adapter = new RecyclerAdapter<>(R.layout.item_list_goods, list, new RecyclerAdapter.BindView<GoodsListModel.DataDTO.DataDTO2>() {
             @Override
-            public void bindView(RecyclerAdapter.ViewHolder holder, GoodsListModel.DataDTO.DataDTO2 dato, int poss) {
-                holder.setText(R.id.title, dato.getTitle());
-                holder.setText(R.id.price, dato.getPrice());
-                holder.setImageResources(R.id.img_head, dato.getImage());
+            public void bindView(RecyclerAdapter.ViewHolder holder, GoodsListModel.DataDTO.DataDTO2 obj, int position) {
+                holder.setText(R.id.title, obj.getTitle());
+                holder.setText(R.id.price, obj.getPrice());
+                holder.setImageResources(R.id.img_head, obj.getImage());
                 // Position is zero-based, so the first row shows rank 1.
-                holder.setText(R.id.num, String.valueOf(poss + 1));
+                holder.setText(R.id.num, String.valueOf(position + 1));
                 holder.setOnItemClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // An is_wr of 0 opens TttmDetailActivity with cid "28"; any other value
                         // opens BestSellerActivity with cid "29". The id is passed as a string.
-                        if (Integer.valueOf(0).equals(dato.getIs_wr())) {
+                        if (Integer.valueOf(0).equals(obj.getIs_wr())) {
                             Intent intent = new Intent(SearchGoodsActivity.this, TttmDetailActivity.class);
-                            intent.putExtra("id", String.valueOf(dato.getId()));
+                            intent.putExtra("id", String.valueOf(obj.getId()));
                             intent.putExtra("cid", "28");
                             startActivity(intent);
                         } else {
                             Intent intent = new Intent(SearchGoodsActivity.this, BestSellerActivity.class);
-                            intent.putExtra("id", String.valueOf(dato.getId()));
+                            intent.putExtra("id", String.valueOf(obj.getId()));
                             intent.putExtra("cid", "29");
                             startActivity(intent);
                         }
@@ -106,22 +106,22 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
         // fill.
         adapter2 = new RecyclerAdapter<>(R.layout.item_list_goods, list2, new RecyclerAdapter.BindView<GoodsListModel.DataDTO.DataDTO2>() {
             @Override
-            public void bindView(RecyclerAdapter.ViewHolder holder, GoodsListModel.DataDTO.DataDTO2 dato, int poss) {
-                holder.setText(R.id.title, dato.getTitle());
-                holder.setText(R.id.price, dato.getPrice());
-                holder.setImageResources(R.id.img_head, dato.getImage());
-                holder.setText(R.id.num, String.valueOf(poss + 1));
+            public void bindView(RecyclerAdapter.ViewHolder holder, GoodsListModel.DataDTO.DataDTO2 obj, int position) {
+                holder.setText(R.id.title, obj.getTitle());
+                holder.setText(R.id.price, obj.getPrice());
+                holder.setImageResources(R.id.img_head, obj.getImage());
+                holder.setText(R.id.num, String.valueOf(position + 1));
                 holder.setOnItemClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (Integer.valueOf(0).equals(dato.getIs_wr())) {
+                        if (Integer.valueOf(0).equals(obj.getIs_wr())) {
                             Intent intent = new Intent(SearchGoodsActivity.this, TttmDetailActivity.class);
-                            intent.putExtra("id", String.valueOf(dato.getId()));
+                            intent.putExtra("id", String.valueOf(obj.getId()));
                             intent.putExtra("cid", "28");
                             startActivity(intent);
                         } else {
                             Intent intent = new Intent(SearchGoodsActivity.this, BestSellerActivity.class);
-                            intent.putExtra("id", String.valueOf(dato.getId()));
+                            intent.putExtra("id", String.valueOf(obj.getId()));
                             intent.putExtra("cid", "29");
                             startActivity(intent);
                         }
@@ -287,10 +287,10 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onItemClick(String s) {
+    public void onItemClick(String item) {
         // Re-running a history entry inserts it again, so it gains another row and another entry.
         // "type" is sent as an empty string.
-        content = s;
+        content = item;
         String sql = "insert into search(words) values(?)";
         readableDatabase.execSQL(sql, new String[]{content});
         searchHistoryAdapter.addData(content);

@@ -74,22 +74,22 @@ public class SearchListActivity extends AppCompatActivity implements View.OnClic
         refreshLayout = findViewById(R.id.refreshLayout);
         adapter = new RecyclerAdapter<>(R.layout.item_home, list, new RecyclerAdapter.BindView<GoodsListModel.DataDTO.DataDTO2>() {
             @Override
-            public void bindView(RecyclerAdapter.ViewHolder holder, GoodsListModel.DataDTO.DataDTO2 dato, int poss) {
-                holder.setImgText(R.id.title, dato.getTitle(), dato.getIs_wr());
-                holder.setText(R.id.old_price, "原价:￥" + dato.getOriginal_price());
-                holder.setText(R.id.price, "￥" + dato.getMin_price());
-                holder.setImageResources(R.id.img_head, dato.getImage());
+            public void bindView(RecyclerAdapter.ViewHolder holder, GoodsListModel.DataDTO.DataDTO2 obj, int position) {
+                holder.setImgText(R.id.title, obj.getTitle(), obj.getIs_wr());
+                holder.setText(R.id.old_price, "原价:￥" + obj.getOriginal_price());
+                holder.setText(R.id.price, "￥" + obj.getMin_price());
+                holder.setImageResources(R.id.img_head, obj.getImage());
                 holder.setOnItemClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (Integer.valueOf(0).equals(dato.getIs_wr())) {
+                        if (Integer.valueOf(0).equals(obj.getIs_wr())) {
                             Intent intent = new Intent(SearchListActivity.this, TttmDetailActivity.class);
-                            intent.putExtra("id", String.valueOf(dato.getId()));
+                            intent.putExtra("id", String.valueOf(obj.getId()));
                             intent.putExtra("cid", String.valueOf(cid));
                             startActivity(intent);
                         } else {
                             Intent intent = new Intent(SearchListActivity.this, BestSellerActivity.class);
-                            intent.putExtra("id", String.valueOf(dato.getId()));
+                            intent.putExtra("id", String.valueOf(obj.getId()));
                             intent.putExtra("cid", String.valueOf(cid));
                             startActivity(intent);
                         }
