@@ -303,10 +303,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     }
 
                     @Override
-                    public void onNext(WeekSignModel mode) {
-                        if (mode != null) {
+                    public void onNext(WeekSignModel model) {
+                        if (model != null) {
                             //当前是今天 并且 当日首次启动弹出对话框
-                            if (mode.getCode() == 1 && mode.getData().getToday() == 0 && AppStartUpUtils.isTodayFirstStartApp(MainActivity.this)) {
+                            if (model.getCode() == 1 && model.getData().getToday() == 0 && AppStartUpUtils.isTodayFirstStartApp(MainActivity.this)) {
                                 //弹出签到弹窗
                                 DialogFragment dialogFragment = new SignInDialogFragment();
                                 dialogFragment.show(getSupportFragmentManager(), "");
