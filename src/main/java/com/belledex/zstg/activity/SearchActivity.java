@@ -58,7 +58,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private JDFoldLayout flowListView;
     private SearchHistoryAdapter searchHistoryAdapter;
     private List<String> historyList = new ArrayList<>();
-    private android.database.sqlite.SQLiteDatabase readableDatabase;
+    private android.database.sqlite.SQLiteDatabase database;
     private String byPrice = "0";
     private String sort = "", is_asc = "";
 
@@ -66,7 +66,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        readableDatabase = DataBaseManager.getInstance().openDatabase();
+        database = DataBaseManager.getInstance().openDatabase();
         ImmersionBar.with(this)
                 .statusBarDarkFont(false)
                 .init();
@@ -167,7 +167,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private void initView() {
         // Every search inserts a row, so the same word can appear in the history more than once,
         // in insertion order.
-        Cursor cursor = readableDatabase.rawQuery("select * from search", null);
+        Cursor cursor = database.rawQuery("select * from search", null);
         //读取搜索历史
         while (cursor.moveToNext()) {
             String word = cursor.getString(cursor.getColumnIndex("words"));
@@ -222,7 +222,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             initData(content, "", "");
             // The word is stored through a bind argument, so quotes in the input do not break the
             // statement.
-            readableDatabase.execSQL("insert into search(words) values(?)", new String[]{content});
+            database.execSQL("insert into search(words) values(?)", new String[]{content});
             searchHistoryAdapter.addData(content);
         });
     }
@@ -387,7 +387,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         pager = 1;
         initData(content, "", "");
         // Picking a history entry stores it again, adding another copy to the history.
-        readableDatabase.execSQL("insert into search(words) values(?)", new String[]{content});
+        database.execSQL("insert into search(words) values(?)", new String[]{content});
         searchHistoryAdapter.addData(content);
     }
 }

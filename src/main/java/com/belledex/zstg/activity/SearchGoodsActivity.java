@@ -51,7 +51,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
     private RecyclerView recyclerView, recyclerView2;
     private RecyclerAdapter<GoodsListModel.DataDTO.DataDTO2> adapter, adapter2;
     private String byPrice = "0";
-    private SQLiteDatabase readableDatabase;
+    private SQLiteDatabase database;
     private List<String> historyList = new ArrayList<>();
 
     @Override
@@ -61,7 +61,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
         // Must be opened before initView runs, because initView queries the history from it
         // straight away. The same handle is also used for the inserts and the delete below, not
         // only for reading.
-        readableDatabase = DataBaseManager.getInstance().openDatabase();
+        database = DataBaseManager.getInstance().openDatabase();
         ImmersionBar.with(this).statusBarDarkFont(false).init();
         linearLayout = findViewById(R.id.linear);
         editSearch = findViewById(R.id.search);
@@ -143,7 +143,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
      */
     private void initView() {
         //历史记录
-        Cursor query = readableDatabase.rawQuery("select * from search", null);
+        Cursor query = database.rawQuery("select * from search", null);
         while (query.moveToNext()) {
             // getColumnIndex can return -1, which lint flags; the "words" column is taken to
             // exist.
@@ -166,7 +166,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
                 String sql = "insert into search(words) values(?)";
                 // The keyword is bound as a parameter, so quotes or other SQL characters are
                 // stored as typed.
-                readableDatabase.execSQL(sql, new String[]{content});
+                database.execSQL(sql, new String[]{content});
                 searchHistoryAdapter.addData(content);
                 // No "type" extra is set here, so SearchListActivity reads null for it; a history
                 // tap sends "" instead.
@@ -237,7 +237,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
                     break;
                 case R.id.btn_del:
                     String sql = "delete from search";
-                    readableDatabase.execSQL(sql);
+                    database.execSQL(sql);
                     // The in-memory history is cleared after the table, so the shown history
                     // matches the now empty table.
                     historyList.clear();
@@ -292,7 +292,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
         // "type" is sent as an empty string.
         content = item;
         String sql = "insert into search(words) values(?)";
-        readableDatabase.execSQL(sql, new String[]{content});
+        database.execSQL(sql, new String[]{content});
         searchHistoryAdapter.addData(content);
         Intent intent = new Intent(this, SearchListActivity.class);
         intent.putExtra("content", content);
