@@ -43,11 +43,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SearchActivity extends BaseActivity implements View.OnClickListener, SearchHistoryAdapter.OnItemClickListener {
-    private android.widget.EditText text_search;
-    private android.widget.LinearLayout linearLayout;
+    private EditText text_search;
+    private LinearLayout linearLayout;
     private LinearLayout linear_tab;
-    private android.widget.TextView btn_zh, btn_xl, btn_price;
-    private android.widget.ImageView icon_up, icon_down;
+    private TextView btn_zh, btn_xl, btn_price;
+    private ImageView icon_up, icon_down;
     private RecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
     private List<TbGoodsModel.DataDTO> list = new ArrayList<>();
@@ -58,7 +58,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private JDFoldLayout flowListView;
     private SearchHistoryAdapter searchHistoryAdapter;
     private List<String> historyList = new ArrayList<>();
-    private android.database.sqlite.SQLiteDatabase database;
+    private SQLiteDatabase database;
     private String byPrice = "0";
     private String sort = "", is_asc = "";
 
