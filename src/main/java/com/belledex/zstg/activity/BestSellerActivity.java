@@ -158,8 +158,7 @@ public class BestSellerActivity extends BaseActivity implements View.OnClickList
             @Override
             public void bindView(RecyclerAdapter.ViewHolder holder, GoodsListModel.DataDTO.DataDTO2 obj, int position) {
                 holder.setText(R.id.title,obj.getTitle());
-                String str = obj.getGet_num()+"人参与减价中";
-                holder.setText(R.id.man_num,str);
+                holder.setText(R.id.man_num,obj.getGet_num()+"人参与减价中");
                 // When is_wr is null, neither the subsidy nor the price is set for this row.
                 if(obj.getIs_wr()!=null){
                     // Each value must parse as a double; a non-numeric string throws
@@ -267,7 +266,6 @@ public class BestSellerActivity extends BaseActivity implements View.OnClickList
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
                 // state有三种状态，静止，拖拽，自动滚动
-                ViewPager2 viewPager = viewPager2;
                 // 判断当前页面是否空闲
                 if (state == ViewPager2.SCROLL_STATE_IDLE) {
                     mHandler.postDelayed(runnable, 5000);
@@ -719,12 +717,11 @@ public class BestSellerActivity extends BaseActivity implements View.OnClickList
         Map<String,Object> map=new HashMap<>();
         map.put("type","wrt");
         map.put("oid",oid);
-        String rewardAmount = JSONObject.toJSONString(map);
         AdSlot adSlot=new AdSlot.Builder()
                 .setCodeId("102499890")
                 .setOrientation(1)
                 .setMediationAdSlot(new MediationAdSlot.Builder()
-                        .setExtraObject("gromoreExtra", rewardAmount)
+                        .setExtraObject("gromoreExtra", JSONObject.toJSONString(map))
                         .build())
                 .build();
         TTAdNative ttan = TTAdSdk.getAdManager().createAdNative(this);

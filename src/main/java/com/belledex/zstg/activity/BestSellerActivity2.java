@@ -527,18 +527,15 @@ public class BestSellerActivity2 extends BaseActivity implements View.OnClickLis
 
     //img标签的src为资源id
     private Html.ImageGetter getImageGetter() {
-        Html.ImageGetter imgGetter = new Html.ImageGetter() {
+        return new Html.ImageGetter() {
             public Drawable getDrawable(String source) {
-                Drawable drawable = null;
                 // The source must be an integer resource id, or parseInt throws. Every inline
                 // image is drawn at a fixed 85 by 50 pixels.
-                int id = Integer.parseInt(source);
-                drawable = BestSellerActivity2.this.getDrawable(id);
+                Drawable drawable = BestSellerActivity2.this.getDrawable(Integer.parseInt(source));
                 drawable.setBounds(0, 0, 85, 50);
                 return drawable;
             }
         };
-        return imgGetter;
     }
 
     @Override

@@ -42,8 +42,7 @@ public class CashOutApplyActivity extends AppCompatActivity {
         Date date = new Date(transTime);
         // Formats in the device's default time zone and locale.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String format = sdf.format(date);
-        date_time.setText(format);
+        date_time.setText(sdf.format(date));
 
 
         btn_back.setOnClickListener(new View.OnClickListener() {

@@ -163,10 +163,9 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
             if (TextUtils.isEmpty(content)) {
                 Toast.makeText(this, "请输入内容", Toast.LENGTH_LONG).show();
             } else {
-                String sql = "insert into search(words) values(?)";
                 // The keyword is bound as a parameter, so quotes or other SQL characters are
                 // stored as typed.
-                database.execSQL(sql, new String[]{content});
+                database.execSQL("insert into search(words) values(?)", new String[]{content});
                 searchHistoryAdapter.addData(content);
                 // No "type" extra is set here, so SearchListActivity reads null for it; a history
                 // tap sends "" instead.
@@ -236,8 +235,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
                     finish();
                     break;
                 case R.id.btn_del:
-                    String sql = "delete from search";
-                    database.execSQL(sql);
+                    database.execSQL("delete from search");
                     // The in-memory history is cleared after the table, so the shown history
                     // matches the now empty table.
                     historyList.clear();
@@ -291,8 +289,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
         // Re-running a history entry inserts it again, so it gains another row and another entry.
         // "type" is sent as an empty string.
         content = item;
-        String sql = "insert into search(words) values(?)";
-        database.execSQL(sql, new String[]{content});
+        database.execSQL("insert into search(words) values(?)", new String[]{content});
         searchHistoryAdapter.addData(content);
         Intent intent = new Intent(this, SearchListActivity.class);
         intent.putExtra("content", content);

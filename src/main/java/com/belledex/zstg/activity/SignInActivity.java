@@ -141,12 +141,11 @@ public class SignInActivity extends AppCompatActivity {
     }
 
     private void loadRewardVideoAd(String type) {
-        String adType = type;
 
         Map<String,String> map = new HashMap<>();
         // type and uid are serialized to JSON and passed to the mediation layer as the
         // "gromoreExtra" extra object.
-        map.put("type",adType);
+        map.put("type",type);
         map.put("uid", SPUtils.getInstance().getString("uid"));
 
         //获取GroMore广告ID
