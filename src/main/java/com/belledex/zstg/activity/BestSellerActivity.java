@@ -642,8 +642,7 @@ public class BestSellerActivity extends BaseActivity implements View.OnClickList
                     break;
                 case R.id.orders:
                     //我的订单
-                    Intent intent=new Intent(this,MyOrdersActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(this,MyOrdersActivity.class));
                     break;
                 case R.id.relative_continue:
                     //继续领取补贴

@@ -208,8 +208,7 @@ public class CashOutActivity extends AppCompatActivity implements View.OnClickLi
                     startActivityForResult(intent, 1000);
                     break;
                 case R.id.linear_add:
-                    Intent intent1 = new Intent(CashOutActivity.this, ZfbAccountActivity.class);
-                    startActivityForResult(intent1, 1000);
+                    startActivityForResult(new Intent(CashOutActivity.this, ZfbAccountActivity.class), 1000);
                     break;
 
                 case R.id.btn_cash:

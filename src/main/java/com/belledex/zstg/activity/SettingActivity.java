@@ -135,8 +135,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                             // Only code 1 logs out. Any other code, a null body or an error leaves
                             // the token and this screen in place.
                             if (loginModel.getCode() == 1) {
-                                Intent intent = new Intent(SettingActivity.this, MainActivity.class);
-                                startActivity(intent);
+                                startActivity(new Intent(SettingActivity.this, MainActivity.class));
                                 // This wipes every SPUtils key, including "token" and "on", so the
                                 // switch reads as unset and is turned back on the next time this
                                 // screen opens.

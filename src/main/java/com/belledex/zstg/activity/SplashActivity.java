@@ -136,8 +136,7 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
-                Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(SplashActivity.this, MainActivity.class));
                 finish();
             }
 
@@ -154,8 +153,7 @@ public class SplashActivity extends AppCompatActivity {
             public void onSplashLoadFail(CSJAdError error) {
 
                 Log.d("mCSJSplashAdListener", error.getMsg() + error.getCode() + "-" + TTAdSdk.getAdManager().getSDKVersion());
-                Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(SplashActivity.this, MainActivity.class));
                 finish();
 
             }
@@ -175,12 +173,10 @@ public class SplashActivity extends AppCompatActivity {
                 // Close type 1 and every other type (the countdown's end, a click into the ad)
                 // open MainActivity.
                 if (closeType == 1) {
-                    Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(SplashActivity.this, MainActivity.class));
                     finish();
                 } else {
-                    Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(SplashActivity.this, MainActivity.class));
                     finish();
 
                 }
