@@ -231,7 +231,7 @@ public class BestSellerActivity2 extends BaseActivity implements View.OnClickLis
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
                 //是否空闲,空闲时才允许下次滑动
-                if (viewPager2.SCROLL_STATE_IDLE == state) {
+                if (ViewPager2.SCROLL_STATE_IDLE == state) {
                     // Auto-advance is scheduled only when the pager is idle. Any drag or settle
                     // removes the pending step, so the 5000 ms count restarts after each manual
                     // swipe.
