@@ -356,9 +356,9 @@ public class BestSellerActivity2 extends BaseActivity implements View.OnClickLis
                             // a number. wrtPerks must already be set; perkData is only started
                             // from initData after wrtPerks is assigned. For example, perks "3.5"
                             // and wrtPerks "10" show a total of 13.5.
-                            BigDecimal perks1 = BigDecimal.valueOf(Double.parseDouble(perks));
-                            BigDecimal wrt_perks = BigDecimal.valueOf(Double.parseDouble(wrtPerks));
-                            allPerk.setText("当前已累计补贴:" + perks1.add(wrt_perks) + "元");
+                            BigDecimal perkBigDecimal = BigDecimal.valueOf(Double.parseDouble(perks));
+                            BigDecimal wrtPerkBigDecimal = BigDecimal.valueOf(Double.parseDouble(wrtPerks));
+                            allPerk.setText("当前已累计补贴:" + perkBigDecimal.add(wrtPerkBigDecimal) + "元");
 
                             discount1.setText(model.getData().getPerk1().getPerk());
                             discount2.setText(model.getData().getPerk2().getPerk());
