@@ -23,6 +23,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -718,7 +719,7 @@ public class BestSellerActivity extends BaseActivity implements View.OnClickList
         map.put("oid",oid);
         AdSlot adSlot=new AdSlot.Builder()
                 .setCodeId("102499890")
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .setMediationAdSlot(new MediationAdSlot.Builder()
                         .setExtraObject("gromoreExtra", JSONObject.toJSONString(map))
                         .build())

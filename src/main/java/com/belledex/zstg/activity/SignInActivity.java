@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -152,7 +153,7 @@ public class SignInActivity extends AppCompatActivity {
         String slotID = "102499890";
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(slotID)
-                .setOrientation(1) //期望视频播放方向：竖屏
+                .setOrientation(TTAdConstant.VERTICAL) //期望视频播放方向：竖屏
 
                 .setMediationAdSlot(new MediationAdSlot.Builder()
                         .setExtraObject("gromoreExtra", JSONObject.toJSONString(map))
