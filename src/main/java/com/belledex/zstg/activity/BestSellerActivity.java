@@ -23,6 +23,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -158,8 +159,7 @@ public class BestSellerActivity extends BaseActivity implements View.OnClickList
             @Override
             public void bindView(RecyclerAdapter.ViewHolder holder, GoodsListModel.DataDTO.DataDTO2 obj, int position) {
                 holder.setText(R.id.title,obj.getTitle());
-                String str = obj.getGet_num()+"人参与减价中";
-                holder.setText(R.id.man_num,str);
+                holder.setText(R.id.man_num,obj.getGet_num()+"人参与减价中");
                 // When is_wr is null, neither the subsidy nor the price is set for this row.
                 if(obj.getIs_wr()!=null){
                     // Each value must parse as a double; a non-numeric string throws
@@ -267,7 +267,6 @@ public class BestSellerActivity extends BaseActivity implements View.OnClickList
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
                 // state有三种状态，静止，拖拽，自动滚动
-                ViewPager2 viewPager = viewPager2;
                 // 判断当前页面是否空闲
                 if (state == ViewPager2.SCROLL_STATE_IDLE) {
                     mHandler.postDelayed(runnable, 5000);
@@ -644,8 +643,7 @@ public class BestSellerActivity extends BaseActivity implements View.OnClickList
                     break;
                 case R.id.orders:
                     //我的订单
-                    Intent intent=new Intent(this,MyOrdersActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(this,MyOrdersActivity.class));
                     break;
                 case R.id.relative_continue:
                     //继续领取补贴
@@ -719,12 +717,11 @@ public class BestSellerActivity extends BaseActivity implements View.OnClickList
         Map<String,Object> map=new HashMap<>();
         map.put("type","wrt");
         map.put("oid",oid);
-        String rewardAmount = JSONObject.toJSONString(map);
         AdSlot adSlot=new AdSlot.Builder()
                 .setCodeId("102499890")
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .setMediationAdSlot(new MediationAdSlot.Builder()
-                        .setExtraObject("gromoreExtra", rewardAmount)
+                        .setExtraObject("gromoreExtra", JSONObject.toJSONString(map))
                         .build())
                 .build();
         TTAdNative ttan = TTAdSdk.getAdManager().createAdNative(this);
@@ -737,17 +734,17 @@ public class BestSellerActivity extends BaseActivity implements View.OnClickList
     private void initListeners() {
         mRewardVideoListener = new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int errCode, String errMsg) {
-                Log.i(TAG, "reward load fail: errCode: " + errCode + ", errMsg: " + errMsg);
+            public void onError(int code, String message) {
+                Log.i(TAG, "reward load fail: errCode: " + code + ", errMsg: " + message);
                 if(progressFragment!=null){
                     progressFragment.dismiss();
                 }
             }
 
             @Override
-            public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
+            public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 Log.i(TAG, "reward load success");
-                mTTRewardVideoAd = ttRewardVideoAd;
+                mTTRewardVideoAd = ad;
                 if(progressFragment!=null){
                     progressFragment.dismiss();
                 }
@@ -760,9 +757,9 @@ public class BestSellerActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onRewardVideoCached(TTRewardVideoAd ttRewardVideoAd) {
+            public void onRewardVideoCached(TTRewardVideoAd ad) {
                 Log.i(TAG, "reward cached success 2");
-                mTTRewardVideoAd = ttRewardVideoAd;
+                mTTRewardVideoAd = ad;
             }
         };
 

@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -231,7 +232,7 @@ public class BestSellerActivity2 extends BaseActivity implements View.OnClickLis
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
                 //是否空闲,空闲时才允许下次滑动
-                if (viewPager2.SCROLL_STATE_IDLE == state) {
+                if (ViewPager2.SCROLL_STATE_IDLE == state) {
                     // Auto-advance is scheduled only when the pager is idle. Any drag or settle
                     // removes the pending step, so the 5000 ms count restarts after each manual
                     // swipe.
@@ -356,9 +357,9 @@ public class BestSellerActivity2 extends BaseActivity implements View.OnClickLis
                             // a number. wrtPerks must already be set; perkData is only started
                             // from initData after wrtPerks is assigned. For example, perks "3.5"
                             // and wrtPerks "10" show a total of 13.5.
-                            BigDecimal perks1 = BigDecimal.valueOf(Double.parseDouble(perks));
-                            BigDecimal wrt_perks = BigDecimal.valueOf(Double.parseDouble(wrtPerks));
-                            allPerk.setText("当前已累计补贴:" + perks1.add(wrt_perks) + "元");
+                            BigDecimal perkBigDecimal = BigDecimal.valueOf(Double.parseDouble(perks));
+                            BigDecimal wrtPerkBigDecimal = BigDecimal.valueOf(Double.parseDouble(wrtPerks));
+                            allPerk.setText("当前已累计补贴:" + perkBigDecimal.add(wrtPerkBigDecimal) + "元");
 
                             discount1.setText(model.getData().getPerk1().getPerk());
                             discount2.setText(model.getData().getPerk2().getPerk());
@@ -527,18 +528,15 @@ public class BestSellerActivity2 extends BaseActivity implements View.OnClickLis
 
     //img标签的src为资源id
     private Html.ImageGetter getImageGetter() {
-        Html.ImageGetter imgGetter = new Html.ImageGetter() {
+        return new Html.ImageGetter() {
             public Drawable getDrawable(String source) {
-                Drawable drawable = null;
                 // The source must be an integer resource id, or parseInt throws. Every inline
                 // image is drawn at a fixed 85 by 50 pixels.
-                int id = Integer.parseInt(source);
-                drawable = BestSellerActivity2.this.getDrawable(id);
+                Drawable drawable = BestSellerActivity2.this.getDrawable(Integer.parseInt(source));
                 drawable.setBounds(0, 0, 85, 50);
                 return drawable;
             }
         };
-        return imgGetter;
     }
 
     @Override
@@ -670,7 +668,7 @@ public class BestSellerActivity2 extends BaseActivity implements View.OnClickLis
         map.put("oid", oid);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
-                .setOrientation(1) //竖屏
+                .setOrientation(TTAdConstant.VERTICAL) //竖屏
                 .setMediationAdSlot(new MediationAdSlot.Builder()
                         .setExtraObject("gromoreExtra", JSONObject.toJSONString(map)).build())
                 .build();
@@ -692,10 +690,10 @@ public class BestSellerActivity2 extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
+            public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 //激励视频广告物料加载完成回调
                 Log.i("TMe_Demo", "reward load success");
-                mTTRewardVideoAd = ttRewardVideoAd;
+                mTTRewardVideoAd = ad;
                 if (progressFragment != null) {
                     progressFragment.dismiss();
                 }
@@ -712,10 +710,10 @@ public class BestSellerActivity2 extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onRewardVideoCached(TTRewardVideoAd ttRewardVideoAd) {
+            public void onRewardVideoCached(TTRewardVideoAd ad) {
                 //激励视频广告物料视频缓存完成回调
                 Log.i("TMe_Demo", "reward cached success 2");
-                mTTRewardVideoAd = ttRewardVideoAd;
+                mTTRewardVideoAd = ad;
             }
         };
 
@@ -751,7 +749,7 @@ public class BestSellerActivity2 extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String error) {
+            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                 //激励视频广告奖励校验回调
                 Log.i("TMe_Demo", "reward onRewardVerify");
             }

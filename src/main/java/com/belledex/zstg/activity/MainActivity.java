@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
@@ -303,10 +304,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     }
 
                     @Override
-                    public void onNext(WeekSignModel mode) {
-                        if (mode != null) {
+                    public void onNext(WeekSignModel model) {
+                        if (model != null) {
                             //当前是今天 并且 当日首次启动弹出对话框
-                            if (mode.getCode() == 1 && mode.getData().getToday() == 0 && AppStartUpUtils.isTodayFirstStartApp(MainActivity.this)) {
+                            if (model.getCode() == 1 && model.getData().getToday() == 0 && AppStartUpUtils.isTodayFirstStartApp(MainActivity.this)) {
                                 //弹出签到弹窗
                                 DialogFragment dialogFragment = new SignInDialogFragment();
                                 dialogFragment.show(getSupportFragmentManager(), "");
@@ -342,7 +343,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private void loadInterstitialFullAd() {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(mMediaId)
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .build();
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(this);
         // Listeners must exist before the load call, because the field is passed by value here.
@@ -455,7 +456,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_REWARD_CODE_ID")
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .setMediationAdSlot(new MediationAdSlot.Builder()
                         .setExtraObject("gromoreExtra", JSONObject.toJSONString(extraMap))
                         .build())
@@ -547,7 +548,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
              * @param rewardName 奖励名称
              */
             @Override
-            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String msg) {
+            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                 Log.i("TMe_Demo", "reward onRewardVerify");
             }
 

@@ -43,11 +43,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SearchActivity extends BaseActivity implements View.OnClickListener, SearchHistoryAdapter.OnItemClickListener {
-    private android.widget.EditText text_search;
-    private android.widget.LinearLayout linearLayout;
+    private EditText text_search;
+    private LinearLayout linearLayout;
     private LinearLayout linear_tab;
-    private android.widget.TextView btn_zh, btn_xl, btn_price;
-    private android.widget.ImageView icon_up, icon_down;
+    private TextView btn_zh, btn_xl, btn_price;
+    private ImageView icon_up, icon_down;
     private RecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
     private List<TbGoodsModel.DataDTO> list = new ArrayList<>();
@@ -58,7 +58,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private JDFoldLayout flowListView;
     private SearchHistoryAdapter searchHistoryAdapter;
     private List<String> historyList = new ArrayList<>();
-    private android.database.sqlite.SQLiteDatabase readableDatabase;
+    private SQLiteDatabase database;
     private String byPrice = "0";
     private String sort = "", is_asc = "";
 
@@ -66,7 +66,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        readableDatabase = DataBaseManager.getInstance().openDatabase();
+        database = DataBaseManager.getInstance().openDatabase();
         ImmersionBar.with(this)
                 .statusBarDarkFont(false)
                 .init();
@@ -93,7 +93,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         refreshLayout = findViewById(R.id.refreshLayout);
         adapter = new RecyclerAdapter<TbGoodsModel.DataDTO>(R.layout.item_search, list, new RecyclerAdapter.BindView<TbGoodsModel.DataDTO>() {
             @Override
-            public void bindView(RecyclerAdapter.ViewHolder holder, TbGoodsModel.DataDTO obj, int i) {
+            public void bindView(RecyclerAdapter.ViewHolder holder, TbGoodsModel.DataDTO obj, int position) {
                 holder.setText(R.id.title, obj.getTitle());
                 Float newPrice;
                 if (TextUtils.isEmpty(obj.getCoupon_amount())) {
@@ -167,7 +167,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private void initView() {
         // Every search inserts a row, so the same word can appear in the history more than once,
         // in insertion order.
-        Cursor cursor = readableDatabase.rawQuery("select * from search", null);
+        Cursor cursor = database.rawQuery("select * from search", null);
         //读取搜索历史
         while (cursor.moveToNext()) {
             String word = cursor.getString(cursor.getColumnIndex("words"));
@@ -185,12 +185,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         TextView tv_search = findViewById(R.id.btn_search);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -222,7 +222,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             initData(content, "", "");
             // The word is stored through a bind argument, so quotes in the input do not break the
             // statement.
-            readableDatabase.execSQL("insert into search(words) values(?)", new String[]{content});
+            database.execSQL("insert into search(words) values(?)", new String[]{content});
             searchHistoryAdapter.addData(content);
         });
     }
@@ -387,7 +387,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         pager = 1;
         initData(content, "", "");
         // Picking a history entry stores it again, adding another copy to the history.
-        readableDatabase.execSQL("insert into search(words) values(?)", new String[]{content});
+        database.execSQL("insert into search(words) values(?)", new String[]{content});
         searchHistoryAdapter.addData(content);
     }
 }

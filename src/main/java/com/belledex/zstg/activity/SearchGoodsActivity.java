@@ -51,7 +51,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
     private RecyclerView recyclerView, recyclerView2;
     private RecyclerAdapter<GoodsListModel.DataDTO.DataDTO2> adapter, adapter2;
     private String byPrice = "0";
-    private SQLiteDatabase readableDatabase;
+    private SQLiteDatabase database;
     private List<String> historyList = new ArrayList<>();
 
     @Override
@@ -61,7 +61,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
         // Must be opened before initView runs, because initView queries the history from it
         // straight away. The same handle is also used for the inserts and the delete below, not
         // only for reading.
-        readableDatabase = DataBaseManager.getInstance().openDatabase();
+        database = DataBaseManager.getInstance().openDatabase();
         ImmersionBar.with(this).statusBarDarkFont(false).init();
         linearLayout = findViewById(R.id.linear);
         editSearch = findViewById(R.id.search);
@@ -75,25 +75,25 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
         recyclerView2.setLayoutManager(new LinearLayoutManager(this));
         adapter = new RecyclerAdapter<>(R.layout.item_list_goods, list, new RecyclerAdapter.BindView<GoodsListModel.DataDTO.DataDTO2>() {
             @Override
-            public void bindView(RecyclerAdapter.ViewHolder holder, GoodsListModel.DataDTO.DataDTO2 dato, int poss) {
-                holder.setText(R.id.title, dato.getTitle());
-                holder.setText(R.id.price, dato.getPrice());
-                holder.setImageResources(R.id.img_head, dato.getImage());
+            public void bindView(RecyclerAdapter.ViewHolder holder, GoodsListModel.DataDTO.DataDTO2 obj, int position) {
+                holder.setText(R.id.title, obj.getTitle());
+                holder.setText(R.id.price, obj.getPrice());
+                holder.setImageResources(R.id.img_head, obj.getImage());
                 // Position is zero-based, so the first row shows rank 1.
-                holder.setText(R.id.num, String.valueOf(poss + 1));
+                holder.setText(R.id.num, String.valueOf(position + 1));
                 holder.setOnItemClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // An is_wr of 0 opens TttmDetailActivity with cid "28"; any other value
                         // opens BestSellerActivity with cid "29". The id is passed as a string.
-                        if (Integer.valueOf(0).equals(dato.getIs_wr())) {
+                        if (Integer.valueOf(0).equals(obj.getIs_wr())) {
                             Intent intent = new Intent(SearchGoodsActivity.this, TttmDetailActivity.class);
-                            intent.putExtra("id", String.valueOf(dato.getId()));
+                            intent.putExtra("id", String.valueOf(obj.getId()));
                             intent.putExtra("cid", "28");
                             startActivity(intent);
                         } else {
                             Intent intent = new Intent(SearchGoodsActivity.this, BestSellerActivity.class);
-                            intent.putExtra("id", String.valueOf(dato.getId()));
+                            intent.putExtra("id", String.valueOf(obj.getId()));
                             intent.putExtra("cid", "29");
                             startActivity(intent);
                         }
@@ -106,22 +106,22 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
         // fill.
         adapter2 = new RecyclerAdapter<>(R.layout.item_list_goods, list2, new RecyclerAdapter.BindView<GoodsListModel.DataDTO.DataDTO2>() {
             @Override
-            public void bindView(RecyclerAdapter.ViewHolder holder, GoodsListModel.DataDTO.DataDTO2 dato, int poss) {
-                holder.setText(R.id.title, dato.getTitle());
-                holder.setText(R.id.price, dato.getPrice());
-                holder.setImageResources(R.id.img_head, dato.getImage());
-                holder.setText(R.id.num, String.valueOf(poss + 1));
+            public void bindView(RecyclerAdapter.ViewHolder holder, GoodsListModel.DataDTO.DataDTO2 obj, int position) {
+                holder.setText(R.id.title, obj.getTitle());
+                holder.setText(R.id.price, obj.getPrice());
+                holder.setImageResources(R.id.img_head, obj.getImage());
+                holder.setText(R.id.num, String.valueOf(position + 1));
                 holder.setOnItemClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (Integer.valueOf(0).equals(dato.getIs_wr())) {
+                        if (Integer.valueOf(0).equals(obj.getIs_wr())) {
                             Intent intent = new Intent(SearchGoodsActivity.this, TttmDetailActivity.class);
-                            intent.putExtra("id", String.valueOf(dato.getId()));
+                            intent.putExtra("id", String.valueOf(obj.getId()));
                             intent.putExtra("cid", "28");
                             startActivity(intent);
                         } else {
                             Intent intent = new Intent(SearchGoodsActivity.this, BestSellerActivity.class);
-                            intent.putExtra("id", String.valueOf(dato.getId()));
+                            intent.putExtra("id", String.valueOf(obj.getId()));
                             intent.putExtra("cid", "29");
                             startActivity(intent);
                         }
@@ -143,7 +143,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
      */
     private void initView() {
         //历史记录
-        Cursor query = readableDatabase.rawQuery("select * from search", null);
+        Cursor query = database.rawQuery("select * from search", null);
         while (query.moveToNext()) {
             // getColumnIndex can return -1, which lint flags; the "words" column is taken to
             // exist.
@@ -163,10 +163,9 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
             if (TextUtils.isEmpty(content)) {
                 Toast.makeText(this, "请输入内容", Toast.LENGTH_LONG).show();
             } else {
-                String sql = "insert into search(words) values(?)";
                 // The keyword is bound as a parameter, so quotes or other SQL characters are
                 // stored as typed.
-                readableDatabase.execSQL(sql, new String[]{content});
+                database.execSQL("insert into search(words) values(?)", new String[]{content});
                 searchHistoryAdapter.addData(content);
                 // No "type" extra is set here, so SearchListActivity reads null for it; a history
                 // tap sends "" instead.
@@ -236,8 +235,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
                     finish();
                     break;
                 case R.id.btn_del:
-                    String sql = "delete from search";
-                    readableDatabase.execSQL(sql);
+                    database.execSQL("delete from search");
                     // The in-memory history is cleared after the table, so the shown history
                     // matches the now empty table.
                     historyList.clear();
@@ -287,12 +285,11 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onItemClick(String s) {
+    public void onItemClick(String item) {
         // Re-running a history entry inserts it again, so it gains another row and another entry.
         // "type" is sent as an empty string.
-        content = s;
-        String sql = "insert into search(words) values(?)";
-        readableDatabase.execSQL(sql, new String[]{content});
+        content = item;
+        database.execSQL("insert into search(words) values(?)", new String[]{content});
         searchHistoryAdapter.addData(content);
         Intent intent = new Intent(this, SearchListActivity.class);
         intent.putExtra("content", content);

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -141,19 +142,18 @@ public class SignInActivity extends AppCompatActivity {
     }
 
     private void loadRewardVideoAd(String type) {
-        String adType = type;
 
         Map<String,String> map = new HashMap<>();
         // type and uid are serialized to JSON and passed to the mediation layer as the
         // "gromoreExtra" extra object.
-        map.put("type",adType);
+        map.put("type",type);
         map.put("uid", SPUtils.getInstance().getString("uid"));
 
         //获取GroMore广告ID
         String slotID = "102499890";
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(slotID)
-                .setOrientation(1) //期望视频播放方向：竖屏
+                .setOrientation(TTAdConstant.VERTICAL) //期望视频播放方向：竖屏
 
                 .setMediationAdSlot(new MediationAdSlot.Builder()
                         .setExtraObject("gromoreExtra", JSONObject.toJSONString(map))
@@ -174,8 +174,8 @@ public class SignInActivity extends AppCompatActivity {
     private void initListeners() {
         mRewardVideoListener = new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.i("TMe_Demo", "reward load fail: errCode: " + i + ", errMsg: " + s);
+            public void onError(int code, String message) {
+                Log.i("TMe_Demo", "reward load fail: errCode: " + code + ", errMsg: " + message);
                 // On load failure only the spinner is dismissed. isReward is not touched, so
                 // onResume shows nothing.
                 if(progressFragment != null) {
@@ -184,11 +184,11 @@ public class SignInActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
+            public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 Log.i("TMe_Demo", "reward load success");
                 // Keep the loaded ad for showRewardVideoAd. The spinner is dismissed here even
                 // though the video may still be caching.
-                mTTRewardVideoAd = ttRewardVideoAd;
+                mTTRewardVideoAd = ad;
                 if(progressFragment != null) {
                     progressFragment.dismiss();
                 }
@@ -205,9 +205,9 @@ public class SignInActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onRewardVideoCached(TTRewardVideoAd ttRewardVideoAd) {
+            public void onRewardVideoCached(TTRewardVideoAd ad) {
                 Log.i("TMe_Demo", "reward cached success 2");
-                mTTRewardVideoAd = ttRewardVideoAd;
+                mTTRewardVideoAd = ad;
             }
         };
 
@@ -240,16 +240,16 @@ public class SignInActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                 Log.i("TMe_Demo", "reward onRewardVerify");
             }
 
             @Override
-            public void onRewardArrived(boolean b, int i, Bundle bundle) {
-                Log.i("TMe_Demo", "reward onRewardArrived"+b+"---"+bundle);
-                // b tells whether the reward is valid. This value alone decides whether onResume
-                // shows a dialog.
-                isReward = b;
+            public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
+                Log.i("TMe_Demo", "reward onRewardArrived"+isRewardValid+"---"+extraInfo);
+                // isRewardValid tells whether the reward is valid. This value alone decides whether
+                // onResume shows a dialog.
+                isReward = isRewardValid;
             }
 
             @Override
