@@ -195,11 +195,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 .build()
                 .checkNewApp(new UpdateCallback(){
                     @Override
-                    protected UpdateAppBean parseJson(String s) {
+                    protected UpdateAppBean parseJson(String json) {
 
                         UpdateAppBean appBean = new UpdateAppBean();
 
-                        SystemModel systemModel = GsonInstance.getGson().fromJson(s, SystemModel.class);
+                        SystemModel systemModel = GsonInstance.getGson().fromJson(json, SystemModel.class);
 
                         if (systemModel == null) {
                             appBean.setUpdate("No");
