@@ -850,10 +850,10 @@ public class TttmActivity extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void onRewardVideoCached(TTRewardVideoAd rewardVideoAd) {
+            public void onRewardVideoCached(TTRewardVideoAd ad) {
                 Log.i("TMe_Demo", "reward cached success 2");
                 // Only stores the ad. Playback is started from the no-argument cached callback.
-                mTTRewardVideoAd = rewardVideoAd;
+                mTTRewardVideoAd = ad;
             }
         };
         mRewardVideoAdInteractionListener = new TTRewardVideoAd.RewardAdInteractionListener() {
